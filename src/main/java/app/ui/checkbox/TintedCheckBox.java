@@ -1,0 +1,138 @@
+package app.ui.checkbox;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.activity.k_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.google.android.gms.internal.ads.i1_2;
+
+import guy4444.smartrate.R;
+
+import resourceutils.ColorResources;
+import viewutils.ThemedAttributes;
+import viewutils.ViewLayout;
+
+/**
+ * Checkbox whose button can be tinted from theme colors and drawn centered when it has no text.
+ */
+public final class TintedCheckBox extends AppCompatCheckBox {
+    /**
+     * Order of these state sets must match the order of the colors built in
+     * getMaterialThemeColorsTintList: enabled+checked, enabled+unchecked, disabled+checked,
+     * disabled+unchecked.
+     */
+    public static final int [][] checkStates =
+            {{ android.R.attr.state_enabled , android.R.attr.state_checked }, { android.R.attr.state_enabled ,
+                    -android.R.attr.state_checked }, { -android.R.attr.state_enabled , android.R.attr.state_checked
+            }, { -android.R.attr.state_enabled , -android.R.attr.state_checked }};
+    public ColorStateList materialTintList;
+    public boolean useMaterialThemeColors;
+    public boolean centerIfNoTextEnabled;
+    
+    public TintedCheckBox ( Context context , AttributeSet attrs) {
+        // The context is wrapped with the theme overlay before super runs, so the styled
+        // attributes below resolve against the overlaid theme.
+        super(themeutils.ThemeOverlayWrapper.wrap(context, attrs, R.attr.checkboxStyle, 2131756018), attrs, R
+                .attr.checkboxStyle);
+        Context themedContext = getContext();
+        TypedArray attributes = ThemedAttributes.obtain(themedContext, attrs, i1_2.v, 
+                R.attr.checkboxStyle, 2131756018);
+        // An explicit tint from XML is applied here; onAttachedToWindow then leaves it in place
+        // because the tint list is no longer null.
+        if (attributes.hasValue(0)) {
+            compat.CompoundButtonHelper.TintSupport.setButtonTintList(this, ColorResources.getColorStateList(themedContext, attributes, 0));
+        }
+        useMaterialThemeColors = attributes.getBoolean(2, false);
+        // Centering is on by default and only turned off when the attribute says false.
+        centerIfNoTextEnabled = attributes.getBoolean(1, true);
+        attributes.recycle();
+    }
+
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Theme colors are applied only on attach and only when no tint list is set yet, so a tint
+        // set earlier is kept.
+        if (useMaterialThemeColors && compat.CompoundButtonHelper.TintSupport.getButtonTintList(this) == null) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        // Without text, the button drawable is drawn centered in the view
+        if (centerIfNoTextEnabled && TextUtils.isEmpty(getText())) {
+            boolean isRtl = true;
+            Drawable compoundDrawable = compat.CompoundButtonHelper.getButtonDrawable(this);
+            if (compoundDrawable != null) {
+                // The offset is positive in left-to-right layouts and negative in right-to-left
+                // ones, because the button starts on the opposite edge.
+                if (!ViewLayout.isLayoutRtl(this))
+                    isRtl = false;
+                int i = 1;
+                if (isRtl)
+                    i = -1;
+                // Example: a 200 px wide view with a 48 px button gives (200 - 48) / 2 = 76 px, or
+                // -76 in right-to-left layouts.
+                int gravityOffsetX =
+                        ((getWidth() - compoundDrawable.getIntrinsicWidth()) / 2) * i;
+                int saveCount = canvas.save();
+                canvas.translate(gravityOffsetX, 0.0f);
+                super.onDraw(canvas);
+                // The touch hotspot is moved by the same offset so the ripple follows the centered
+                // button.
+                canvas.restoreToCount(saveCount);
+                if (getBackground() != null) {
+                    Rect bounds = compoundDrawable.getBounds();
+                    drawables.DrawableHelper.HotspotSupport.setHotspotBounds(getBackground(), bounds.left + gravityOffsetX,
+                            bounds.top,
+                            bounds.right + gravityOffsetX, bounds.bottom);
+                }
+                return;
+            }
+        }
+        super.onDraw(canvas);
+    }
+    
+    /**
+     * Passing false clears the button tint list rather than restoring an earlier one.
+     */
+    public void setUseMaterialThemeColors ( boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        compat.CompoundButtonHelper.TintSupport.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+    }
+
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // The list is built once and cached, so theme changes after the first call are not picked
+        // up.
+        if (materialTintList == null) {
+            int [] colorArray = new int [4];
+            int checkboxColorPrimary = k_2.j(this, R.attr.colorControlActivated);
+            int checkboxColorSurface = k_2.j(this, 2130903279);
+            int checkboxColorControl = k_2.j(this, 2130903263);
+
+            // Checked and enabled uses the activated color at full weight over the surface color;
+            // the other states use the control color at 54% or 38%.
+            colorArray[0] = k_2.l(1f, checkboxColorSurface, checkboxColorPrimary);
+            colorArray[1] = k_2.l(0.54f, checkboxColorSurface, checkboxColorControl);
+            colorArray[2] = k_2.l(0.38f, checkboxColorSurface, checkboxColorControl);
+            colorArray[3] = k_2.l(0.38f, checkboxColorSurface, checkboxColorControl);
+
+            materialTintList = new ColorStateList(checkStates, colorArray);
+        }
+        return materialTintList;
+    }
+
+    public void setCenterIfNoTextEnabled(boolean centerIfNoTextEnabled) {
+        this.centerIfNoTextEnabled = centerIfNoTextEnabled;
+    }
+}

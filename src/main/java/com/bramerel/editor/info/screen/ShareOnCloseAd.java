@@ -1,0 +1,37 @@
+package com.bramerel.editor.info.screen;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lormetor.photo.frames.editor.nature.effects.ActShare;
+
+import java.io.File;
+
+import ads.AdCloseCallback;
+import state.EditorState;
+
+/**
+ * Called when the ad closes, so the share screen only opens after the ad is gone.
+ */
+public final class ShareOnCloseAd extends AdCloseCallback {
+    public final ActMainEditor.SaveTask adListener;
+
+    public ShareOnCloseAd(ActMainEditor.SaveTask task) {
+        adListener = task;
+    }
+
+    @Override
+    public final void onCloseAD() {
+        ActMainEditor.SaveTask task = adListener;
+        Context applicationContext = task.activity.getApplicationContext();
+        ActMainEditor actMainEditor = task.activity;
+        // savedPath must be set before the ad closes; a null path makes the File constructor throw
+        // NullPointerException.
+        File file = new File(actMainEditor.savedPath);
+        new Integer(0);
+        new ActMainEditor.MediaScanClient(applicationContext, file);
+        EditorState.elementScroll = 2;
+        // elementScroll is set to 2 before ActShare starts, so the new screen can already read it.
+        actMainEditor.startActivity(new Intent().setClass(actMainEditor, ActShare.class));
+    }
+}

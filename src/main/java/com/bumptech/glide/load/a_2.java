@@ -1,0 +1,58 @@
+package com.bumptech.glide.load;
+
+import b3.PooledBufferedInputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import n3.BufferUtils;
+
+import v2.ArrayBufferPool;
+
+public final class a_2 {
+    // Returns -1 when no parser can read an orientation
+    public static int a(ArrayBufferPool byteArrayPool,InputStream is,List<ImageHeaderParser> parsers)throws IOException {
+        if (is==null) return -1;
+        // Mark/reset support is required so that every parser reads from the same starting byte.
+        if (!is.markSupported()) is=new PooledBufferedInputStream(is,byteArrayPool);
+        // Mark limit of 5 MiB (5 * 1024 * 1024). A parser that reads past it can make reset fail.
+        is.mark(5242880);
+        int result=-1;
+        // List order is priority: the first parser returning anything but -1 wins.
+        for (int i=0,size=parsers.size();i<size;i++) {
+            ImageHeaderParser parser=parsers.get(i);
+            // Reset in finally, so the next parser and the caller start at the mark even if a
+            // parser throws.
+            try{result=parser.getOrientation(is,byteArrayPool); } finally {is.reset(); }
+            if (result!=-1) break;
+        }
+        return result;
+    }
+
+    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers,ByteBuffer buffer)throws IOException {
+        if (buffer==null) return ImageHeaderParser.ImageType.UNKNOWN;
+        for (int i=0,size=parsers.size();i<size;i++) {
+            ImageHeaderParser parser=parsers.get(i);
+            ImageHeaderParser.ImageType type;
+            // Rewound after every parser, even on exception, so the next one sees the same bytes.
+            try{type=parser.getType(buffer); } finally {BufferUtils.rewind(buffer); }
+            if (type!=ImageHeaderParser.ImageType.UNKNOWN) return type;
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    public static ImageHeaderParser.ImageType c(ArrayBufferPool byteArrayPool,InputStream is,List<ImageHeaderParser> parsers)throws IOException {
+        if (is==null) return ImageHeaderParser.ImageType.UNKNOWN;
+        if (!is.markSupported()) is=new PooledBufferedInputStream(is,byteArrayPool);
+        is.mark(5242880);
+        for (int i=0,size=parsers.size();i<size;i++) {
+            ImageHeaderParser parser=parsers.get(i);
+            ImageHeaderParser.ImageType type;
+            try{type=parser.getType(is); } finally {is.reset(); }
+            if (type!=ImageHeaderParser.ImageType.UNKNOWN) return type;
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+}

@@ -1,0 +1,230 @@
+package com.lormetor.photo.frames.editor.nature.effects;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.n_2;
+
+import com.google.android.gms.ads.MobileAds;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+
+import o6.CreationAdapter;
+
+import p2.InterstitialAdHelper;
+
+import q3.AdBannerView;
+import q3.AdRequest;
+
+import p3.AdHandle;
+import p3.AdInitCallback;
+import p3.AdSize;
+
+import app.editor.ImageStorage;
+import app.editor.TextItem;
+
+import app.init.InitStatus;
+import app.init.InitializationListener;
+
+import a1.EditorState;
+
+@SuppressLint("SimpleDateFormat")
+public class ActCreation extends Activity {
+
+    /**
+     * Pattern gives abbreviated month, day, 12-hour time and AM/PM in the default locale.
+     */
+    private static final SimpleDateFormat sdf = new SimpleDateFormat("MMM dd hh:mm aaa");
+    /**
+     * Static so other screens can read the chosen path. It is also passed to ActShare as the
+     * "imgPath" extra.
+     */
+    public static String imagePath = null;
+    private CreationAdapter dataAdapter;
+    private FrameLayout adContainerView;
+    private ArrayList<TextItem> arrayListItem = new ArrayList();
+    private GridView gridView123;
+    private AdBannerView adView;
+
+    public class ChangeClass implements AdapterView.OnItemClickListener {
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            // Cleared first so a failed lookup below leaves no stale path.
+            ActCreation.imagePath = null;
+            EditorState.shareSource = 1;
+            Intent intent = new Intent(ActCreation.this, ActShare.class);
+            ActCreation.imagePath = ((TextItem) ActCreation.this.arrayListItem.get(i)).text;
+            intent.putExtra("imgPath", ((TextItem) ActCreation.this.arrayListItem.get(i)).text);
+            ActCreation.this.startActivity(intent);
+        }
+    }
+
+
+
+        public class NameOfFiles implements Comparator<File> {
+
+        @Override
+        public int compare(File file, File file2) {
+            // Arguments are reversed, so files sort newest first by last-modified time.
+            return Long.valueOf(file2.lastModified()).compareTo(Long.valueOf(file.lastModified()));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.screen_cretion);
+        try {
+            // With ads disabled, the container is collapsed to height 0 instead of being hidden.
+            if (InterstitialAdHelper.shouldLoadAds(getApplicationContext())) {
+                MobileAds.initialize(this, new InitializationListener() {
+                    @Override
+                    public void onInitializationComplete(InitStatus initStatus) {
+                    }
+                });
+                MobileAds.b(new AdInitCallback(new ArrayList(), 1));
+                this.adContainerView = (FrameLayout) findViewById(R.id.frameNativeAds);
+                // Called before layout, so the container width may still be 0. getAdSize then
+                // falls back to the screen width.
+                loadBanner(getAdSize());
+                return;
+            }
+            this.adContainerView = (FrameLayout) findViewById(R.id.frameNativeAds);
+            this.adContainerView.getLayoutParams().height = 0;
+        } catch (Exception unused) {
+        }
+    }
+
+    private void getAllImages() {
+        this.arrayListItem = new ArrayList();
+        // Folder is ImageStorage.albumPath plus a trailing slash. Only .png files in it are
+        // listed.
+        final File file = new File(n_2.d(new StringBuilder(), ImageStorage.albumPath, "/"));
+        if (file.exists()) {
+            File[] listFiles = file.listFiles(new NameOfDirectorys());
+            Arrays.sort(listFiles, new NameOfFiles());
+            for (int i = 0; i < listFiles.length; i++) {
+                final ArrayList<TextItem> arrayList = this.arrayListItem;
+                final SimpleDateFormat simpleDateFormat = sdf;
+                final long valueOf = Long.valueOf(listFiles[i].lastModified());
+                simpleDateFormat.format(new Date(valueOf));
+                final String absolutePath = listFiles[i].getAbsolutePath();
+                final TextItem textItem = new TextItem(absolutePath);
+                arrayList.add(textItem);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            // Rebuilt on every resume so images saved while away appear.
+            getAllImages();
+            this.gridView123 = (GridView) findViewById(R.id.gridViewCreation);
+            TextView textView = (TextView) findViewById(R.id.txtNoSaved);
+            if (this.arrayListItem.size() > 0) {
+                textView.setVisibility(8);
+                // First non-empty load creates the adapter and click listener. Later loads reuse
+                // it and swap its items.
+                if (this.dataAdapter == null) {
+                    final CreationAdapter adapter = new CreationAdapter(this, this.arrayListItem);
+                    this.dataAdapter = adapter;
+                    this.gridView123.setAdapter(this.dataAdapter);
+                    this.gridView123.setOnItemClickListener(new ChangeClass());
+                    return;
+                } else {
+                    this.dataAdapter.items = this.arrayListItem;
+                    this.dataAdapter.notifyDataSetChanged();
+                }
+            } else {
+                // 8 is View.GONE and 0 is View.VISIBLE, so the empty-state text replaces the grid.
+                this.gridView123.setVisibility(8);
+                textView.setVisibility(0);
+            }
+            AdHandle adView = this.adView;
+            if (adView != null) {
+                adView.resume();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    private AdSize getAdSize() {
+        Display defaultDisplay = getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        defaultDisplay.getMetrics(displayMetrics);
+        float width = (float) displayMetrics.widthPixels;
+        float f = displayMetrics.density;
+        float width2 = (float) this.adContainerView.getWidth();
+        // A width of 0 means not laid out yet, so the full screen width is used.
+        if (width2 == 0.0f) {
+            width2 = width;
+        }
+        // Pixels are converted to dp. For example, 1080 px at density 3.0 gives a width of 360.
+        return AdSize.forWidth(this, (int) (width2 / f));
+    }
+
+    private void loadBanner(AdSize adSize) {
+        this.adView = new AdBannerView(this);
+        this.adView.setAdUnitId(getResources().getString(R.string.banenr_ads));
+        this.adView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
+        // Clears any previous banner so only one ad view stays in the container.
+        this.adContainerView.removeAllViews();
+        this.adContainerView.addView(this.adView);
+        this.adView.setAdSizes(adSize);
+
+        this.adView.loadAd(new AdRequest.AdRequestBuilder().build());
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            AdHandle adView = this.adView;
+            if (adView != null) {
+                // The banner is destroyed before super.onDestroy, while the activity is still
+                // valid.
+                adView.destroy();
+            }
+        } catch (Exception unused) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        try {
+            AdHandle adView = this.adView;
+            if (adView != null) {
+                // Pausing before super.onPause stops ad work while the screen is hidden.
+                adView.pause();
+            }
+        } catch (Exception unused) {
+        }
+        super.onPause();
+    }
+
+    public class NameOfDirectorys implements FilenameFilter {
+        @Override
+        @SuppressLint("DefaultLocale")
+        public boolean accept(File file, String str) {
+            // The match ignores case, so ".PNG" also matches. Lowercasing uses the default locale.
+            return str.toLowerCase().endsWith(".png");
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.lormetor.photo.frames.editor.nature.effects;
+
+import java.util.ArrayList;
+
+/**
+ * Parallel lists filled together; index i of each belongs to the same entry.
+ */
+public class Array_BG {
+    public static ArrayList<String> PkgName1;
+    public static ArrayList<String> Icon1;
+    public static ArrayList<String> Name1;
+}
