@@ -65,9 +65,9 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
     public void onClick(View v) {
         if(this.listener != null){
             String color = (String) v.getTag();
-            // The listener is cast to the ActText handler type, so any other listener
-            // implementation fails with a ClassCastException.
-            ActText actText = ((ActText.ColorPanel.ColorClickHandler) listener).this$1.this$0;
+            // The ActText is the item view's context; the listener only marks that a click
+            // handler is set.
+            ActText actText = (ActText) v.getContext();
             int i = ActText.defaultIndex;
             // An empty font string here is passed as the font argument together with the chosen
             // color.

@@ -66,7 +66,7 @@ public final class ViewportLayout {
         throw null;
     }
 
-    public void applyTransform(TransformTracker.TransformState transformState) {
+    public void applyTransform(StickerView.StickerState transformState) {
         float focusX = transformState.centerX;
         float focusY = transformState.centerY;
         // Update the focus and scale

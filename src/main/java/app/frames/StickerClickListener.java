@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
-import colorpicker.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import com.lormetor.photo.frames.editor.nature.effects.R;
 import com.bramerel.frame.info.screen.A_MainSticker1;
@@ -28,9 +28,9 @@ public final class StickerClickListener implements View.OnClickListener {
         // view.getId() is used as an index into frameTextureIds, so it must be between 0 and 2 or
         // the lookup throws.
         if (GardenFrameApp.frameTextureIds[view.getId()] == R.drawable.app_editor_color) {
-            (new ColorPickerDialog(this.activity, -65536, new ColorPickerDialog.ColorPickerCallback() {
+            (new AmbilWarnaDialog(this.activity, -65536, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                 @Override
-                public final void onColorPicked(int color) {
+                public final void onOk(AmbilWarnaDialog dialog, int color) {
                     ActMain1 activity = StickerClickListener.this.activity;
                     A_MainSticker1 sticker = activity.stickerView;
                     Bitmap image = sticker.getImage();
@@ -62,9 +62,9 @@ public final class StickerClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public final void onCancel() {
+                public final void onCancel(AmbilWarnaDialog dialog) {
                 }
-            })).dialog.show();
+            })).show();
         } else {
             // For the non-color case, the texture is turned into a pattern, shadowed, and then set
             // on the sticker.

@@ -2,27 +2,27 @@ package app.platform;
 
 import java.lang.reflect.Field;
 
-import b7.PlatformProvider;
+import kotlin.internal.jdk7.JDK7PlatformImplementations;
 
-import f7.Codec;
-import f7.FallbackCodec;
+import kotlin.random.Random;
+import kotlin.random.FallbackThreadLocalRandom;
 
-import g7.PlatformCodec;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
-public class SdkAwareProvider extends PlatformProvider {
+public class SdkAwareProvider extends JDK7PlatformImplementations {
     @Override
-    public final Codec createCodec() {
+    public final Random defaultPlatformRandom() {
         Integer sdk = BuildVersion.SDK_INT;
         // Unknown SDK (not on Android) or API 34+ uses the platform implementation
         boolean olderSdk = sdk != null && sdk < 34;
-        if (olderSdk) return new FallbackCodec();
-        return new PlatformCodec();
+        if (olderSdk) return new FallbackThreadLocalRandom();
+        return new PlatformThreadLocalRandom();
     }
 
     public static final class BuildVersion {
         /**
-         * Read once, when BuildVersion is first loaded. It is null off Android, and createCodec
-         * treats null like API 34+.
+         * Read once, when BuildVersion is first loaded. It is null off Android, and
+         * defaultPlatformRandom treats null like API 34+.
          */
         public static final Integer SDK_INT = readSdkInt();
 

@@ -16,10 +16,6 @@ import com.google.android.gms.internal.ads.i1_2;
 
 import guy4444.smartrate.R;
 
-import resourceutils.ColorResources;
-import viewutils.ThemedAttributes;
-import viewutils.ViewLayout;
-
 /**
  * Checkbox whose button can be tinted from theme colors and drawn centered when it has no text.
  */
@@ -38,17 +34,17 @@ public final class TintedCheckBox extends AppCompatCheckBox {
     public boolean centerIfNoTextEnabled;
     
     public TintedCheckBox ( Context context , AttributeSet attrs) {
-        // The context is wrapped with the theme overlay before super runs, so the styled
-        // attributes below resolve against the overlaid theme.
-        super(themeutils.ThemeOverlayWrapper.wrap(context, attrs, R.attr.checkboxStyle, 2131756018), attrs, R
+        // The context is passed to super as is, so the styled attributes below resolve
+        // against its theme.
+        super(context, attrs, R
                 .attr.checkboxStyle);
         Context themedContext = getContext();
-        TypedArray attributes = ThemedAttributes.obtain(themedContext, attrs, i1_2.v, 
+        TypedArray attributes = themedContext.obtainStyledAttributes(attrs, i1_2.v, 
                 R.attr.checkboxStyle, 2131756018);
         // An explicit tint from XML is applied here; onAttachedToWindow then leaves it in place
         // because the tint list is no longer null.
         if (attributes.hasValue(0)) {
-            compat.CompoundButtonHelper.TintSupport.setButtonTintList(this, ColorResources.getColorStateList(themedContext, attributes, 0));
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, attributes.getColorStateList(0));
         }
         useMaterialThemeColors = attributes.getBoolean(2, false);
         // Centering is on by default and only turned off when the attribute says false.
@@ -62,7 +58,7 @@ public final class TintedCheckBox extends AppCompatCheckBox {
         super.onAttachedToWindow();
         // Theme colors are applied only on attach and only when no tint list is set yet, so a tint
         // set earlier is kept.
-        if (useMaterialThemeColors && compat.CompoundButtonHelper.TintSupport.getButtonTintList(this) == null) {
+        if (useMaterialThemeColors && androidx.core.widget.CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -72,11 +68,11 @@ public final class TintedCheckBox extends AppCompatCheckBox {
         // Without text, the button drawable is drawn centered in the view
         if (centerIfNoTextEnabled && TextUtils.isEmpty(getText())) {
             boolean isRtl = true;
-            Drawable compoundDrawable = compat.CompoundButtonHelper.getButtonDrawable(this);
+            Drawable compoundDrawable = androidx.core.widget.CompoundButtonCompat.getButtonDrawable(this);
             if (compoundDrawable != null) {
                 // The offset is positive in left-to-right layouts and negative in right-to-left
                 // ones, because the button starts on the opposite edge.
-                if (!ViewLayout.isLayoutRtl(this))
+                if (androidx.core.view.ViewCompat.getLayoutDirection(this) != androidx.core.view.ViewCompat.LAYOUT_DIRECTION_RTL)
                     isRtl = false;
                 int i = 1;
                 if (isRtl)
@@ -93,7 +89,7 @@ public final class TintedCheckBox extends AppCompatCheckBox {
                 canvas.restoreToCount(saveCount);
                 if (getBackground() != null) {
                     Rect bounds = compoundDrawable.getBounds();
-                    drawables.DrawableHelper.HotspotSupport.setHotspotBounds(getBackground(), bounds.left + gravityOffsetX,
+                    androidx.core.graphics.drawable.DrawableCompat.setHotspotBounds(getBackground(), bounds.left + gravityOffsetX,
                             bounds.top,
                             bounds.right + gravityOffsetX, bounds.bottom);
                 }
@@ -108,7 +104,7 @@ public final class TintedCheckBox extends AppCompatCheckBox {
      */
     public void setUseMaterialThemeColors ( boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
-        compat.CompoundButtonHelper.TintSupport.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 
     private ColorStateList getMaterialThemeColorsTintList() {

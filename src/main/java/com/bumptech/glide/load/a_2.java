@@ -1,22 +1,20 @@
 package com.bumptech.glide.load;
 
-import b3.PooledBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import n3.BufferUtils;
-
-import v2.ArrayBufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public final class a_2 {
     // Returns -1 when no parser can read an orientation
-    public static int a(ArrayBufferPool byteArrayPool,InputStream is,List<ImageHeaderParser> parsers)throws IOException {
+    public static int a(ArrayPool byteArrayPool,InputStream is,List<ImageHeaderParser> parsers)throws IOException {
         if (is==null) return -1;
         // Mark/reset support is required so that every parser reads from the same starting byte.
-        if (!is.markSupported()) is=new PooledBufferedInputStream(is,byteArrayPool);
+        if (!is.markSupported()) is=new RecyclableBufferedInputStream(is,byteArrayPool);
         // Mark limit of 5 MiB (5 * 1024 * 1024). A parser that reads past it can make reset fail.
         is.mark(5242880);
         int result=-1;
@@ -37,15 +35,15 @@ public final class a_2 {
             ImageHeaderParser parser=parsers.get(i);
             ImageHeaderParser.ImageType type;
             // Rewound after every parser, even on exception, so the next one sees the same bytes.
-            try{type=parser.getType(buffer); } finally {BufferUtils.rewind(buffer); }
+            try{type=parser.getType(buffer); } finally {buffer.rewind(); }
             if (type!=ImageHeaderParser.ImageType.UNKNOWN) return type;
         }
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType c(ArrayBufferPool byteArrayPool,InputStream is,List<ImageHeaderParser> parsers)throws IOException {
+    public static ImageHeaderParser.ImageType c(ArrayPool byteArrayPool,InputStream is,List<ImageHeaderParser> parsers)throws IOException {
         if (is==null) return ImageHeaderParser.ImageType.UNKNOWN;
-        if (!is.markSupported()) is=new PooledBufferedInputStream(is,byteArrayPool);
+        if (!is.markSupported()) is=new RecyclableBufferedInputStream(is,byteArrayPool);
         is.mark(5242880);
         for (int i=0,size=parsers.size();i<size;i++) {
             ImageHeaderParser parser=parsers.get(i);

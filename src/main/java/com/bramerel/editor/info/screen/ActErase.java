@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.ImageStorage;
 
-import data.ImageHolder;
+import holder.ImageHolder;
 
 import com.lormetor.photo.frames.editor.nature.effects.FirstImpression;
 import com.lormetor.photo.frames.editor.nature.effects.R;

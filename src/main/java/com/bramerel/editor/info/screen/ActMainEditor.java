@@ -41,13 +41,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.InterstitialAdHelper;
+import app.ads.InterstitialAdHelper;
 
-import b3.j_2;
-import b3.n_2;
-import b3.v;
-
-import colorpicker.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -78,8 +74,6 @@ import p3.AdListener;
 import p3.AdRequest;
 import p3.AdSize;
 import p3.AdView;
-
-import shared.EditorBitmaps;
 
 import sticker.StickerView;
 
@@ -249,10 +243,9 @@ public class ActMainEditor extends AppCompatActivity {
         for (int i = 0; i < 20; i++) {
             gardepLayout = LayoutFactory.createFrameLayout(this, (int) ((double) screen_heigth * 0.12), (int) ((double) screen_heigth * 0.12));
             ImageView imgv = LayoutFactory.createImageView(this,(int) (((double) screen_heigth * 0.11)), (int) ((double) screen_heigth * 0.11));
-            RequestManager requestManager = Glide.c(this).d(this);
-            new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.k)
+            Glide.with(this)
                     .load(Uri.parse("file:///android_asset/garden_tiny/tiny_bg_" + i + ".webp"))
-                    .q(n_2.c, new j_2())
+                    .centerCrop()
                     .into(imgv);
             gardepLayout.addView(imgv);
             linearLayout2.addView(gardepLayout);
@@ -367,7 +360,7 @@ public class ActMainEditor extends AppCompatActivity {
         colorIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ColorPickerDialog(ActMainEditor.this, bgColor, new ColorPickListener(ActMainEditor.this)).dialog.show();
+                new AmbilWarnaDialog(ActMainEditor.this, bgColor, new ColorPickListener(ActMainEditor.this)).show();
             }
         });
 
@@ -451,7 +444,7 @@ public class ActMainEditor extends AppCompatActivity {
 
         // The first sticker must exist before any tap, because onSelect calls focusedStickerView
         // without a null check.
-        addCenteredSticker(EditorBitmaps.defaultSticker);
+        addCenteredSticker(ImageHolder.erasedBitmap);
 
         horScrl2 = new HorizontalScrollView(this);
         horScrl2.setHorizontalScrollBarEnabled(false);
@@ -469,10 +462,9 @@ public class ActMainEditor extends AppCompatActivity {
         for (int i = 0; i < 70; i++) {
             gardepLayout2 = LayoutFactory.createFrameLayout(this, (int) ((double) screen_heigth * 0.12), (int) ((double) screen_heigth * 0.12));
             ImageView imgv = LayoutFactory.createImageView(this,(int) (((double) screen_heigth * 0.09)), (int) ((double) screen_heigth * 0.09));
-            RequestManager requestManager = Glide.c(this).d(this);
-            new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.k)
+            Glide.with(this)
                     .load(Uri.parse("file:///android_asset/garden_elements/garden_item" + i + ".webp"))
-                    .l(n_2.a, new v(), true)
+                    .fitCenter()
                     .into(imgv);
 
             gardepLayout2.addView(imgv);
@@ -508,10 +500,9 @@ public class ActMainEditor extends AppCompatActivity {
 
             ImageView imgv = LayoutFactory.createImageView(this,(int) (((double) screen_heigth * 0.09)), (int) ((double) screen_heigth * 0.09));
 
-            RequestManager requestManager = Glide.c(this).d(this);
-            new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.k)
+            Glide.with(this)
                     .load(Uri.parse("file:///android_asset/garden_tiny/tiny_bg_" + i + ".webp"))
-                    .l(n_2.a, new v(), true)
+                    .fitCenter()
                     .into(imgv);
 
             gardepLayoutTiny.addView(imgv);
@@ -754,8 +745,8 @@ public class ActMainEditor extends AppCompatActivity {
         // This check is kept apart from the ones above, so it runs even when the earlier branch
         // has already handled data.
         if(requestCode ==1008){
-            if(ImageHolder.textBitmap != null){
-                addSticker(ImageHolder.textBitmap);
+            if(ImageHolder.bitmap != null){
+                addSticker(ImageHolder.bitmap);
             }
         }
 
@@ -839,6 +830,7 @@ public class ActMainEditor extends AppCompatActivity {
     public final class SaveTask extends AsyncTask<Void, Void, Void> {
         public final Bitmap bitmap;
         public final boolean shareAfterSave;
+        public final ActMainEditor activity = ActMainEditor.this;
 
         @Override
         public final Void doInBackground(Void... voids) {
@@ -871,7 +863,7 @@ public class ActMainEditor extends AppCompatActivity {
                     try {
                         // The callback is set before show so that closing the ad goes on with the
                         // next step after saving.
-                        InterstitialAdHelper.closeCallback = new SaveAdCloseCallback(this);
+                        InterstitialAdHelper.closeCallback = new ShareOnCloseAd(this);
                         InterstitialAdHelper.show(ActMainEditor.this);
                     } catch (Exception e) {
                         throw new RuntimeException(e);
@@ -914,8 +906,7 @@ public class ActMainEditor extends AppCompatActivity {
             View inflate = this.inflater.inflate(R.layout.item_grid, viewGroup, false);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.imgEditor1s);
             imageView.setOnClickListener(new ItemClickListener(position));
-            RequestManager requestManager = Glide.c(ActMainEditor.this).d(ActMainEditor.this);
-            new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.k)
+            Glide.with(ActMainEditor.this)
                     .load(imagePaths.get(position))
                     .into(imageView);
             return inflate;
@@ -958,7 +949,7 @@ public class ActMainEditor extends AppCompatActivity {
                                 Intent intent = new Intent(ActMainEditor.this, ActAutoCut.class);
                                 // The decoded image is handed over through a static field before
                                 // the cut screen starts.
-                                EditorBitmaps.autoCutBitmap = BitmapFactory.decodeFile(currentImagePath);
+                                ImageHolder.autoCutBitmap = BitmapFactory.decodeFile(currentImagePath);
                                 startActivity(intent);
                                 finish();
                                 dialog.cancel();
@@ -1071,7 +1062,7 @@ public class ActMainEditor extends AppCompatActivity {
      * Scans one file: it connects when created, asks for the scan once connected, and disconnects
      * when the scan is done.
      */
-    public final class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
+    public static final class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
         public final String scannedPath;
         public final MediaScannerConnection scanner;
 

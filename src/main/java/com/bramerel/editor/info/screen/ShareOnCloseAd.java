@@ -7,7 +7,7 @@ import com.lormetor.photo.frames.editor.nature.effects.ActShare;
 
 import java.io.File;
 
-import ads.AdCloseCallback;
+import app.ads.AdCloseCallback;
 import state.EditorState;
 
 /**
@@ -30,8 +30,8 @@ public final class ShareOnCloseAd extends AdCloseCallback {
         File file = new File(actMainEditor.savedPath);
         new Integer(0);
         new ActMainEditor.MediaScanClient(applicationContext, file);
-        EditorState.elementScroll = 2;
-        // elementScroll is set to 2 before ActShare starts, so the new screen can already read it.
+        EditorState.shareSource = 2;
+        // shareSource is set to 2 before ActShare starts, so it shows the file just saved.
         actMainEditor.startActivity(new Intent().setClass(actMainEditor, ActShare.class));
     }
 }

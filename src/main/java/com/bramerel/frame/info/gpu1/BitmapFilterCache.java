@@ -296,7 +296,7 @@ public final class BitmapFilterCache {
      * Describes one pending thumbnail job: the effect to render, the view that should show it, and
      * an optional progress view to hide when it finishes.
      */
-    public final class FilterRequest {
+    public static final class FilterRequest {
         public final EffectTable.Effect filter;
         public final ImageView imageView;
         public final View progressView;

@@ -44,7 +44,7 @@ public class GpuM2 extends HorizontalScrollView {
             // loading is set before the task starts.
             listener.loading = true;
             // An id outside 0..68 throws ArrayIndexOutOfBoundsException.
-            listener.new FilterTask().execute(new EffectTable.Effect[]{EffectTable.effects[index]});
+            listener.new LoadEffectTask().execute(new EffectTable.Effect[]{EffectTable.effects[index]});
         }
     }
 }

@@ -40,7 +40,7 @@ import app.frames.StickerRemoveListener;
  * the stickers, the hotspot markers and freehand strokes. It also receives gesture callbacks to
  * move, scale, select and remove items.
  */
-public class A_MainSticker1 extends View implements GestureHandler.GestureCallback {
+public class A_MainSticker1 extends View implements GestureHandler.Target {
     public static interface OnTapListener {
     }
 
@@ -97,7 +97,7 @@ public class A_MainSticker1 extends View implements GestureHandler.GestureCallba
     }
 
     @Override
-    public final void reportBounds(Object object, StickerView.StickerState out) {
+    public final void readItemState(Object object, StickerView.StickerState out) {
         float x, y, scale1, scale2, rot;
         // flags is fixed at 1, so bitA1 is true and bitA2 is true on every call.
         boolean bitA1 = (flags & 1) != 0;
@@ -130,7 +130,7 @@ public class A_MainSticker1 extends View implements GestureHandler.GestureCallba
     }
 
     @Override
-    public final Object hitTest(GestureHandler.TouchPoint touchPoint) {
+    public final Object findItemAt(GestureHandler.TouchPoint touchPoint) {
         float x = touchPoint.x, y = touchPoint.y;
         int i = items.size() - 1;
         for (int j = i; j >= 0; j--) {
@@ -159,7 +159,7 @@ public class A_MainSticker1 extends View implements GestureHandler.GestureCallba
     }
 
     @Override
-    public final void onStickerAction(Object object, GestureHandler.TouchPoint touchPoint) {
+    public final void onItemDoubleTap(Object object, GestureHandler.TouchPoint touchPoint) {
         ActMain1 activitySticker = (ActMain1) tapListener;
         if (object != null) {
             if (!(object instanceof StickerView) || ((StickerView) object).mirrored) {
@@ -192,15 +192,15 @@ public class A_MainSticker1 extends View implements GestureHandler.GestureCallba
                         .findViewById(R.id.linDoubleCLick2);
                 LinearLayout linDoubleCLick4 = (LinearLayout) final_dialog
                         .findViewById(R.id.linDoubleCLick4);
-                linDoubleCLick4.setOnClickListener(new ActMain1.DismissDialogListener(
+                linDoubleCLick4.setOnClickListener(activitySticker.new OpenAlbumListener(
                         final_dialog));
                 LinearLayout linDoubleCLick3 = (LinearLayout) final_dialog
                         .findViewById(R.id.linDoubleCLick3);
-                linDoubleCLick3.setOnClickListener(activitySticker.new DoubleTapThreeListener(
+                linDoubleCLick3.setOnClickListener(activitySticker.new FlipPhotoListener(
                         final_dialog, object));
-                linDoubleCLick1.setOnClickListener(activitySticker.new DoubleTapOneListener(
+                linDoubleCLick1.setOnClickListener(activitySticker.new OpenGpuListener(
                         final_dialog, object));
-                linDoubleCLick2.setOnClickListener(activitySticker.new DoubleTapTwoListener(
+                linDoubleCLick2.setOnClickListener(activitySticker.new DismissDialogListener(
                         final_dialog));
             }
         }
@@ -208,8 +208,8 @@ public class A_MainSticker1 extends View implements GestureHandler.GestureCallba
     }
 
     @Override
-    public final boolean updateItem(Object object, StickerView.StickerState stickerState, GestureHandler.TouchPoint touchPoint) {
-        touchState.update(touchPoint);
+    public final boolean applyItemState(Object object, StickerView.StickerState stickerState, GestureHandler.TouchPoint touchPoint) {
+        touchState.set(touchPoint);
         boolean result;
 
         if (object instanceof StickerView) {
@@ -225,8 +225,8 @@ public class A_MainSticker1 extends View implements GestureHandler.GestureCallba
     }
 
     @Override
-    public final void bringToFront(Object object, GestureHandler.TouchPoint touchPoint) {
-        touchState.update(touchPoint);
+    public final void selectItem(Object object, GestureHandler.TouchPoint touchPoint) {
+        touchState.set(touchPoint);
         if ((object) != null) {
             items.remove(object);
             items.add((object));
@@ -391,18 +391,18 @@ public class A_MainSticker1 extends View implements GestureHandler.GestureCallba
         // The stroke in progress is drawn above the finished strokes.
         canvas.drawPath(currentPath, pathPaint);
 
-        if (this.debugEnabled && this.touchState.active) {
+        if (this.debugEnabled && this.touchState.isDown) {
             Paint paint = this.debugPaint;
             // -16776961 is 0xFF0000FF, which is opaque blue.
             paint.setColor(-16776961);
             paint.setStrokeWidth(1.0F);
             paint.setStyle(Paint.Style.STROKE);
             paint.setAntiAlias(true);
-            // At most two pointers are shown. Each circle's radius is the touch radius times 40.
+            // At most two pointers are shown. Each circle's radius is the touch pressure times 40.
             int pointers = Math.min(this.touchState.pointerCount, 2);
 
             for (int pointer = 0; pointer < pointers; pointer++) {
-                canvas.drawCircle(this.touchState.xs[pointer], this.touchState.ys[pointer], ((this.touchState.radii[pointer] * 20.0f) * 2.0f),
+                canvas.drawCircle(this.touchState.xs[pointer], this.touchState.ys[pointer], ((this.touchState.pressures[pointer] * 20.0f) * 2.0f),
                         paint);
             }
 

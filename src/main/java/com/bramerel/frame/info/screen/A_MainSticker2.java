@@ -156,11 +156,11 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 					LinearLayout containerDelete = dialog.findViewById(R.id.linDoubleCLick2);
 					LinearLayout containerReplace = dialog.findViewById(R.id.linDoubleCLick1);
 					LinearLayout containerCancel = dialog.findViewById(R.id.linDoubleCLick4);
-					containerCancel.setOnClickListener(new ActMain2.CancelClickListener(dialog));
+					containerCancel.setOnClickListener(main.new DismissListener(dialog));
 					LinearLayout containerInfo = dialog.findViewById(R.id.linDoubleCLick3);
-					containerInfo.setOnClickListener(main.new InfoClickListener(dialog, item));
-					containerReplace.setOnClickListener(main.new ReplaceClickListener(dialog, item));
-					containerDelete.setOnClickListener(main.new DeleteClickListener(dialog));
+					containerInfo.setOnClickListener(main.new FlipClickListener(dialog, item));
+					containerReplace.setOnClickListener(main.new GpuOpenListener(dialog, item));
+					containerDelete.setOnClickListener(main.new AlbumOpenListener(dialog));
 					return;
 				}
 			}
@@ -458,8 +458,8 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 		}
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Raw screen coordinates are compared against hotspot bounds, shifted by
-			// FloatingImage.closeAdj.
-			float x  = event.getRawX() - FloatingImage.closeAdj;
+			// FloatingImage.defaultScale, the width of the "+" marker.
+			float x  = event.getRawX() - FloatingImage.defaultScale;
 			float y = event.getRawY();
 			for (int i = 0; i < this.hotspots.size(); i++) {
 				FloatingImage hotspot = this.hotspots.get(i);

@@ -20,15 +20,15 @@ import app.ads.InterstitialAdHelper;
 import app.frames.FrameIds;
 import app.frames.NatureEffectApp;
 
-import p3.f_2;
-import p3.n_2;
+import p3.AdSize;
+import p3.AdInitCallback;
 
 /**
  * Grid of the first 16 dual frames, with an optional adaptive banner above it.
  */
 public class ActDual2 extends Activity {
 	public FrameLayout adContainerView;
-	public q3.b_2 adView;
+	public q3.AdBannerView adView;
 	public GridView frameGrid;
 
 
@@ -46,16 +46,16 @@ public class ActDual2 extends Activity {
 		}
 	}
 
-	public final void loadBanner(f_2 adSize) {
-		adView = new q3.b_2(this);
+	public final void loadBanner(AdSize adSize) {
+		adView = new q3.AdBannerView(this);
 		adView.setAdUnitId(getResources().getString(R.string.banenr_ads));
 		adView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
 		adContainerView.removeAllViews();
 		adContainerView.addView(adView);
 		adView.setAdSizes(adSize);
 
-		q3.a_2.a_3 requestBuilder = new q3.a_2.a_3();
-		q3.a_2 adRequest = new q3.a_2(requestBuilder);
+		p3.AdRequest.AdRequestBuilder requestBuilder = new p3.AdRequest.AdRequestBuilder();
+		p3.AdRequest adRequest = new p3.AdRequest(requestBuilder);
 		adView.e(adRequest);
 	}
 
@@ -68,7 +68,7 @@ public class ActDual2 extends Activity {
 			if (InterstitialAdHelper.canShowAds(getApplicationContext())) {
 				MobileAds.a(this, new AdsInitListener());
 				ArrayList emptyList = new ArrayList<>();
-				MobileAds.b(new n_2(emptyList, 1));
+				MobileAds.b(new AdInitCallback(emptyList, 1));
 
 				adContainerView = (FrameLayout) findViewById(R.id.frameNativeAds);
 
@@ -90,7 +90,7 @@ public class ActDual2 extends Activity {
 				// The banner width is given in dp. For example, 1080 px at density 2.75 gives 392.
 				int adWidth = (int) (adWidthPixels / density);
 
-				loadBanner(f_2.a(this, adWidth));
+				loadBanner(AdSize.a(this, adWidth));
 			} else {
 				adContainerView = (FrameLayout) findViewById(R.id.frameNativeAds);
 				// With ads disabled the container is collapsed to zero height rather than removed.

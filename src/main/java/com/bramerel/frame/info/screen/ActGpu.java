@@ -26,7 +26,7 @@ import com.bramerel.frame.info.gpu1.GpuM5;
 
 import app.editor.BitmapLoader;
 import app.editor.ProgressDialogHelper;
-import editor.SaveBitmapTask;
+import app.editor.SaveBitmapTask;
 import app.editor.SaveCallback;
 
 import java.lang.ref.WeakReference;
@@ -78,7 +78,7 @@ public class ActGpu extends Activity implements GpuM2.OnItemLockedListener, Save
 		@Override
 		public final void onPreExecute() {
 			progressDialog = new ProgressDialogHelper(ActGpu.this);
-			ProgressDialogHelper.setMessage("Loading Effect...");
+			ProgressDialogHelper.setMessage2("Loading Effect...");
 			ProgressDialogHelper.show();
 		}
 	}

@@ -52,7 +52,7 @@ import java.util.Calendar;
 import java.util.Random;
 
 import adapter.StickerAdapter;
-import ads.InterstitialAdHelper;
+import app.ads.InterstitialAdHelper;
 import app.editor.BitmapLoader;
 import app.editor.ColorPalette;
 import app.editor.GestureHandler;
@@ -60,9 +60,9 @@ import app.editor.ImageStorage;
 import app.editor.LoadingDialog;
 import app.editor.ProgressDialogHelper;
 import app.editor.ProgressListener;
-import editor.RenderRect;
+import app.editor.FloatingImage;
 import app.editor.StickerView;
-import editor.TransformItem;
+import app.editor.ViewportLayout;
 import app.frames.FrameClickListener;
 import app.frames.GardenFrameApp;
 import app.frames.StickerClickListener;
@@ -168,7 +168,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		screenSize = size;
 
 		Bitmap bitmap = decodeScaledBitmap(R.drawable.app_img_plus, false);
-		RenderRect.defaultScale = bitmap.getWidth();
+		FloatingImage.defaultScale = bitmap.getWidth();
 		// frameIndex holds a drawable resource id, and 0 means no frame was passed in.
 		if (frameIndex != 0) {
 			Bitmap bitmapFrame = decodeScaledBitmap(frameIndex, true);
@@ -178,8 +178,8 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		}
 		pathList.clear();
 		stickerView.shapeIndex = frameIndex;
-		stickerView.plusBitmap = bitmap;
-		stickerView.screenSize = screenSize;
+		stickerView.stickerBitmap = bitmap;
+		stickerView.basePoint = screenSize;
 		stickerView.hotspots.clear();
 
 		// Picks one of the first three textures at random. The plain colour entry is replaced by
@@ -190,7 +190,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 			frameResId = R.drawable.app_frame_texture;
 		}
 		Bitmap bmframe = createFramePattern(frameResId);
-		stickerView.setFrameBitmap(addShadow(bmframe));
+		stickerView.set2(addShadow(bmframe));
 		stickerView.invalidate();
 
 		final LinearLayout linFrame = (LinearLayout) findViewById(R.id.linItemFrame);
@@ -201,7 +201,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		}
 		final int numberOfFrames = 14;
 		// Assumes gardenFrameIds has at least 14 entries. Each view id is the frame's resource id,
-		// and onTap later decodes that id as the shape.
+		// and onPreview later decodes that id as the shape.
 		for (i = 0; i < numberOfFrames; i++) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthFrames,
 					widthFrames);
@@ -332,8 +332,8 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 						getResources());
 				// mirrored set to true marks text and decoration stickers, so a shape change keeps
 				// them instead of re-fitting them.
-				stickerView.stickers.add(stickerView2);
-				stickerView2.clipEnabled = false;
+				stickerView.items.add(stickerView2);
+				stickerView2.useClipPath = false;
 				stickerView2.mirrored = true;
 				stickerView.getImage().getWidth();
 				stickerView.getImage().getHeight();
@@ -404,7 +404,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 	 * interface method implement of stickerview.
 	 */
 	@Override
-	public final void onTap(int index) {
+	public final void onPreview(int index) {
 
 		if (frameIndex != index)
 
@@ -413,24 +413,24 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 			A_MainSticker1 sticker = this.stickerView;
 			Bitmap shapeBitmap = decodeScaledBitmap(index, true);
 			sticker.shapeIndex = this.frameIndex;
-			float[][] positions = sticker.frameProvider
+			float[][] positions = sticker.shapeProvider
 					.getGardenFramePositions(sticker.shapeIndex);
-			ArrayList<RenderRect> hotspots = new ArrayList<RenderRect>();
+			ArrayList<FloatingImage> hotspots = new ArrayList<FloatingImage>();
 			// The counter is incremented before it is assigned, so hotspot indices are 1-based.
 			// Other code reads selectedIndex minus 1 to reach the matching position and polygon.
 			for (int h = 0; h < positions.length; ) {
 				float[] position = positions[h];
-				PointF mapped = sticker.mapPoint(sticker.screenSize,
+				PointF mapped = sticker.mapPoint(sticker.basePoint,
 						position[0], position[1]);
-				RenderRect hotspot = new RenderRect(sticker.plusBitmap,
+				FloatingImage hotspot = new FloatingImage(sticker.stickerBitmap,
 						mapped.x, mapped.y);
 				h++;
-				hotspot.index = h;
+				hotspot.alpha = h;
 				hotspots.add(hotspot);
 			}
 			sticker.hotspots.clear();
 			sticker.hotspots.addAll(hotspots);
-			sticker.hotspotsChanged = true;
+			sticker.hotspotsInitialized = true;
 			// Release the previous shape image before replacing it
 			Bitmap oldImage = sticker.image;
 			if (oldImage != null && !oldImage.isRecycled()) {
@@ -442,7 +442,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 			sticker.invalidate();
 			// The frame pattern is rebuilt from the new shape, because createFramePattern masks it
 			// with the image's transparent pixels.
-			this.stickerView.setFrameBitmap(this
+			this.stickerView.set2(this
 					.addShadow(createFramePattern(frameResId)));
 			int frameIndex = this.frameIndex;
 			final float[][] mCoorInfo = this.frameProvider
@@ -451,18 +451,18 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 			// A snapshot of the stickers is taken first. The live list is then pruned and
 			// refilled, so iterating over it directly would skip items or never end.
 			final ArrayList<Object> mStickers = new ArrayList<Object>(
-					this.stickerView.getStickerViews());
+					this.stickerView.get2());
 			
 			
 			// Removes every photo sticker (a StickerView with mirrored false), keeping the text
 			// and decoration stickers. The index is stepped back after each removal so the next
 			// item is not skipped.
-			for (int sh = 0; sh < this.stickerView.stickers.size(); sh++) {
-				if (this.stickerView.stickers.get(sh) instanceof StickerView
-						&& !((StickerView) this.stickerView.stickers
+			for (int sh = 0; sh < this.stickerView.items.size(); sh++) {
+				if (this.stickerView.items.get(sh) instanceof StickerView
+						&& !((StickerView) this.stickerView.items
 								.get(sh)).mirrored) {
 
-					this.stickerView.stickers.remove(sh);
+					this.stickerView.items.remove(sh);
 					sh--;
 				}
 
@@ -518,13 +518,13 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 						}
 						j++;
 					}
-					si.showPath = false;
-					this.stickerView.stickers.add(si);
+					si.drawBorder = false;
+					this.stickerView.items.add(si);
 					this.stickerView.renderItem(this.getBaseContext(), dst,
 							dstPath);
 					// Marks the slot as filled. This assumes the new shape has at least as many
 					// hotspots as polygons.
-					RenderRect ri = this.stickerView.hotspots.get(
+					FloatingImage ri = this.stickerView.hotspots.get(
 							currentBitmapIndex);
 					ri.selected = true;
 					this.stickerView.invalidate();
@@ -624,9 +624,9 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		StickerView sticker = new StickerView(
 				BitmapFactory.decodeResource(getResources(), resultCode),
 				getResources());
-		stickerView.stickers.add(sticker);
+		stickerView.items.add(sticker);
 
-		sticker.clipEnabled = false;
+		sticker.useClipPath = false;
 		sticker.mirrored = true;
 		stickerView.getImage().getWidth();
 		stickerView.getImage().getHeight();
@@ -823,7 +823,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 			}
 
 			if (saveSucceeded) {
-				InterstitialAdHelper.callback = new Main1SaveAdListener(this);
+				InterstitialAdHelper.closeCallback = new Main1SaveAdListener(this);
 				InterstitialAdHelper.show(ActMain1.this);
 			} else {
 				Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT)
@@ -1018,7 +1018,7 @@ ActMain1.this.stickerView.invalidate();
 			final Path dstPath = new Path();
 
 			int selectedIndex = ActMain1.this.selectedIndex;
-			// selectedIndex is 1-based, matching the hotspot indices set in onTap.
+			// selectedIndex is 1-based, matching the hotspot indices set in onPreview.
 			float[] colorPosition = cPositonInfo[selectedIndex - 1];
 			RectF rectF = new RectF(colorPosition[0] - (0 / 2),
 					colorPosition[1] - (0 / 2), colorPosition[0]
@@ -1055,10 +1055,10 @@ ActMain1.this.stickerView.invalidate();
 					ActMain1.this.getResources());
 			sticker.mirrored = false;
 			sticker.tag = string;
-			sticker.showPath = false;
-			ActMain1.this.stickerView.stickers.add(sticker);
+			sticker.drawBorder = false;
+			ActMain1.this.stickerView.items.add(sticker);
 			ActMain1.this.stickerView.renderItem( ActMain1.this.getBaseContext(), dst, dstPath);
-			RenderRect ri = ActMain1.this.stickerView.hotspots.get(
+			FloatingImage ri = ActMain1.this.stickerView.hotspots.get(
 					ActMain1.this.selectedIndex - 1);
 			ri.selected = true;
 			// The view's count takes the value from before the increment, and then counter goes up
@@ -1218,8 +1218,8 @@ ActMain1.this.stickerView.invalidate();
 					// Build a state from the current item and the view's control flags
 					A_MainSticker1 parent = mActMain1.stickerView;
 					mtemp = new StickerView.StickerState();
-					int flags = parent.controlFlags;
-					// Bit 2 of controlFlags chooses between the two boolean inputs to the state,
+					int flags = parent.flags;
+					// Bit 2 of flags chooses between the two boolean inputs to the state,
 					// and bit 1 sets the last one. The state's scale is the average of scaleX and
 					// scaleY.
 					boolean secondBitClear = (flags & 2) == 0;
@@ -1230,34 +1230,34 @@ ActMain1.this.stickerView.invalidate();
 					float scaleX;
 					float scaleY;
 					float angle;
-					if ((Object) flipItem instanceof TransformItem) {
-						TransformItem item = (TransformItem) (Object) flipItem;
-						x = item.x;
-						y = item.y;
+					if ((Object) flipItem instanceof ViewportLayout) {
+						ViewportLayout item = (ViewportLayout) (Object) flipItem;
+						x = item.focusX;
+						y = item.focusY;
 						scaleX = item.scaleX;
 						scaleY = item.scaleY;
-						angle = item.angle;
+						angle = item.rotation;
 					} else if (flipItem instanceof StickerView) {
-						x = flipItem.x;
-						y = flipItem.y;
+						x = flipItem.centerX;
+						y = flipItem.centerY;
 						scaleX = flipItem.scaleX;
 						scaleY = flipItem.scaleY;
-						angle = flipItem.angle;
+						angle = flipItem.rotation;
 					} else {
-						x = flipItem.x;
-						y = flipItem.y;
+						x = flipItem.centerX;
+						y = flipItem.centerY;
 						scaleX = flipItem.scaleX;
 						scaleY = flipItem.scaleY;
-						angle = flipItem.angle;
+						angle = flipItem.rotation;
 					}
 					mtemp.set(x, y, secondBitClear, (scaleX + scaleY) / 2.0F,
 							secondBitSet, scaleX, scaleY, firstBitSet, angle);
 				}
-				mActMain1.stickerView.getStickerViews().remove(flipItem);
+				mActMain1.stickerView.get2().remove(flipItem);
 				sticker.mirrored = false;
-				sticker.showPath = false;
+				sticker.drawBorder = false;
 				sticker.tag = tag;
-				mActMain1.stickerView.stickers.add(sticker);
+				mActMain1.stickerView.items.add(sticker);
 				mActMain1.stickerView.renderItem(
 						mActMain1.getBaseContext(), dst, selectedPath);
 				sticker.applyState(mtemp);

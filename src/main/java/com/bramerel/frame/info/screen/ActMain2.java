@@ -52,14 +52,14 @@ import java.util.Calendar;
 import java.util.Random;
 
 import adapter.StickerAdapter;
-import ads.InterstitialAdHelper;
+import app.ads.InterstitialAdHelper;
 import app.editor.BitmapLoader;
 import app.editor.ColorPalette;
 import app.editor.FloatingImage;
 import app.editor.GestureHandler;
 import app.editor.ImageStorage;
 import app.editor.LoadingDialog;
-import editor.OtherView;
+import app.editor.ViewportLayout;
 import app.editor.ProgressDialogHelper;
 import app.editor.ProgressListener;
 import app.editor.StickerView;
@@ -430,7 +430,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 		setContentView(R.layout.screen_main2);
 		frameProvider = new NatureEffectApp();
 
-		String albumPath = ImageStorage.albumDir;
+		String albumPath = ImageStorage.albumPath;
 
 		effectsDir = new File(new File(ImageStorage.getAppDir(ActMain2.this)), "Effects");
 		if (!effectsDir.exists()) {
@@ -496,15 +496,15 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 		if (frameId != 0) {
 			Bitmap frameImage = loadBitmap(frameId, true);
 
-			stickerView.frameImage = frameImage;
+			stickerView.image = frameImage;
 			stickerView.invalidate();
 			stickerView.invalidate();
 		}
 
 		imagePaths.clear();
-		stickerView.frameId = frameId;
-		stickerView.plusImage = plusImg;
-		stickerView.screenSize = screenSize;
+		stickerView.frameIndex = frameId;
+		stickerView.handleBitmap = plusImg;
+		stickerView.anchor = screenSize;
 		stickerView.hotspots.clear();
 
 		Random random = new Random();
@@ -583,30 +583,30 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 
 			A_MainSticker2 sticker = stickerView;
 			Bitmap frameImage = loadBitmap(frameId, true);
-			int index = sticker.frameId = this.frameId;
+			int index = sticker.frameIndex = this.frameId;
 
 			// Rebuild the hotspots of the new frame.
 			float[][] positions = sticker.frameProvider.getEffectPositions(index);
 			ArrayList<FloatingImage> newHotspots = new ArrayList<FloatingImage>();
 			for (int i = 0; i < positions.length; i++) {
-				PointF point = sticker.mapPoint(sticker.screenSize, positions[i][0], positions[i][1]);
-				FloatingImage hotspot = new FloatingImage(sticker.plusImage, point.x, point.y);
-				hotspot.index = i + 1;
+				PointF point = sticker.mapPoint(sticker.anchor, positions[i][0], positions[i][1]);
+				FloatingImage hotspot = new FloatingImage(sticker.handleBitmap, point.x, point.y);
+				hotspot.alpha = i + 1;
 				newHotspots.add(hotspot);
 			}
 			sticker.hotspots.clear();
 			sticker.hotspots.addAll(newHotspots);
-			sticker.frameChanged = true;
+			sticker.hotspotsReady = true;
 
-			Bitmap oldFrameImage = sticker.frameImage;
+			Bitmap oldFrameImage = sticker.image;
 			// The old frame bitmap is recycled only after the new one has been decoded.
-			// sticker.frameImage is then replaced, so nothing keeps drawing a recycled bitmap.
+			// sticker.image is then replaced, so nothing keeps drawing a recycled bitmap.
 			if (oldFrameImage != null && !oldFrameImage.isRecycled()) {
-				sticker.frameImage.recycle();
-				sticker.frameImage = null;
+				sticker.image.recycle();
+				sticker.image = null;
 				System.gc();
 			}
-			sticker.frameImage = frameImage;
+			sticker.image = frameImage;
 			sticker.invalidate();
 
 			// The texture mask is rebuilt from the new frame image, reusing the texture chosen in
@@ -696,7 +696,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 	public static void loadPictureInFrame(ActMain2 activity, String path, Path clipPath, StickerView stickerView) {
 
 		float[][] framesPathPoints = activity.frameProvider.getEffectPositions(activity.frameId);
-		// selectedIndex is 1-based, matching hotspot.index = i + 1 in onPreview, so 1 is
+		// selectedIndex is 1-based, matching hotspot.alpha = i + 1 in onPreview, so 1 is
 		// subtracted before indexing the arrays.
 		float x = framesPathPoints[activity.selectedIndex - 1][0];
 		float y = framesPathPoints[activity.selectedIndex - 1][1];
@@ -732,8 +732,8 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 
 					// Bit 2 and bit 1 of the view's flags are passed to the state as separate
 					// booleans. Bit 2 is passed both inverted and as is.
-					if ((Object) stickerView instanceof OtherView) {
-						OtherView otherView = (OtherView) (Object) stickerView;
+					if ((Object) stickerView instanceof ViewportLayout) {
+						ViewportLayout otherView = (ViewportLayout) (Object) stickerView;
 						handleState.set(otherView.focusX, otherView.focusY, (flags & 2) == 0,
 								(otherView.scaleX + otherView.scaleY) / 2.0f, (flags & 2) != 0, otherView.scaleX,
 								otherView.scaleY, (flags & 1) != 0, otherView.rotation);
@@ -1064,7 +1064,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 			}
 			finalBitmap = transparentBitmap;
 
-			String albumDir = ImageStorage.albumDir;
+			String albumDir = ImageStorage.albumPath;
 			// A millisecond timestamp keeps saved names distinct between saves.
 			String stickerName1 = "naturemaxx_" + Calendar.getInstance().getTimeInMillis();
 
@@ -1074,7 +1074,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 
 			Context context2 = ActMain2.this;
 
-			String strMyImagePath = androidx.fragment.app.n_2.d(new StringBuilder(), ImageStorage.albumDir, "/");
+			String strMyImagePath = androidx.fragment.app.n_2.d(new StringBuilder(), ImageStorage.albumPath, "/");
 			try {
 				File dir = new File(strMyImagePath);
 				if (!dir.exists()) {

@@ -20,15 +20,15 @@ import java.util.List;
 
 import app.frames.GardenFrameApp;
 import app.frames.ThumbnailIds;
-import grid.FrameGridAdapter;
+import app.adapter.FrameGridAdapter;
 
-import ads.InterstitialAdHelper;
+import app.ads.InterstitialAdHelper;
 
-import adcore.AdInitCallback;
-import adcore.AdSize;
+import p3.AdInitCallback;
+import p3.AdSize;
 
-import banner.AdBannerView;
-import banner.AdRequest;
+import q3.AdBannerView;
+import p3.AdRequest;
 
 /**
  * Frame chooser: shows a grid of 14 frame thumbnails and an adaptive banner when ads are allowed.

@@ -3,9 +3,9 @@ package com.bramerel.frame.info.screen;
 /**
  * Ad initialisation callback. The result is intentionally ignored.
  */
-public final class AdsInitListener implements u3.b_2 {
+public final class AdsInitListener implements app.init.InitializationListener {
     @Override
-    public final void onInitializationComplete(u3.a_2 initStatus) {
+    public final void onInitializationComplete(app.init.InitStatus initStatus) {
 
     }
 }

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.lormetor.photo.frames.editor.nature.effects.ActShare;
 
 import state.EditorState;
-import ads.AdCloseCallback;
+import app.ads.AdCloseCallback;
 
 /**
- * Does the same as Main1SaveAdListener for collage saves: sets the editor mode to 2 and opens the
+ * Does the same as Main1SaveAdListener for collage saves: sets the share source to 2 and opens the
  * share screen once the ad is closed.
  */
 public final class Main2SaveAdListener extends AdCloseCallback {
@@ -22,8 +22,8 @@ public final class Main2SaveAdListener extends AdCloseCallback {
 
     @Override
     public final void onCloseAD() {
-        Toast.makeText(owner.outer, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
-        EditorState.mode = 2;
+        Toast.makeText(owner.context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
+        EditorState.shareSource = 2;
         Intent intent = new Intent(owner.context, ActShare.class);
         owner.context.startActivity(intent);
     }

@@ -26,10 +26,10 @@ import java.util.Date;
 
 import o6.CreationAdapter;
 
-import p2.InterstitialAdHelper;
+import app.ads.InterstitialAdHelper;
 
 import q3.AdBannerView;
-import q3.AdRequest;
+import p3.AdRequest;
 
 import p3.AdHandle;
 import p3.AdInitCallback;
@@ -41,7 +41,7 @@ import app.editor.TextItem;
 import app.init.InitStatus;
 import app.init.InitializationListener;
 
-import a1.EditorState;
+import state.EditorState;
 
 @SuppressLint("SimpleDateFormat")
 public class ActCreation extends Activity {
@@ -91,7 +91,7 @@ public class ActCreation extends Activity {
         setContentView(R.layout.screen_cretion);
         try {
             // With ads disabled, the container is collapsed to height 0 instead of being hidden.
-            if (InterstitialAdHelper.shouldLoadAds(getApplicationContext())) {
+            if (InterstitialAdHelper.canShowAds(getApplicationContext())) {
                 MobileAds.initialize(this, new InitializationListener() {
                     @Override
                     public void onInitializationComplete(InitStatus initStatus) {

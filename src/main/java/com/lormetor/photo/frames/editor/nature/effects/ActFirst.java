@@ -36,32 +36,32 @@ import com.bramerel.frame.info.screen.ActSingle1;
 import com.pic.eraser.ActAutoCut;
 import com.yalantis.ucrop.UCrop;
 
-import cutout.SharedImage;
+import holder.ImageHolder;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
-import requester.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import nativead.NativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import adhelper.InterstitialAdHelper;
+import app.ads.InterstitialAdHelper;
 
-import adloader.AdConfig;
-import adloader.AdListener;
-import adloader.AdLoader;
-import adloader.LoadAdError;
-import adloader.StickerProvider;
+import p3.VideoOptions;
+import p3.AdListener;
+import p3.AdLoader;
+import p3.LoadAdError;
+import p3.VideoController;
 
 import app.editor.ImageStorage;
 
 import app.init.InitStatus;
 import app.init.InitializationListener;
 
-import adclient.AdRequest;
-import adclient.AdRequestBuilder;
+import p3.AdRequest;
+import p3.AdRequest.AdRequestBuilder;
 import adclient.MediaContent;
 import adclient.RequestOptions;
 
@@ -100,13 +100,13 @@ public class ActFirst extends Activity {
         // write storage permissions must be granted. Below 23 nothing is checked, since
         // permissions are granted at install there.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (PermissionHelper.checkPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
                 dialogPermition();
                 return;
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
             // The non-short-circuit & evaluates both checks. The result is the same as with &&.
-            if (!((PermissionHelper.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) & (PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0))) {
+            if (!((ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) & (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0))) {
                 dialogPermition();
                 return;
             }
@@ -174,7 +174,7 @@ public class ActFirst extends Activity {
      */
     private boolean ReadWritePermissionms_new33() {
         if (Build.VERSION.SDK_INT >= 33) {
-            int readImagesState = PermissionHelper.checkPermission(this, "android.permission.READ_MEDIA_IMAGES");
+            int readImagesState = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
             ArrayList arrayList = new ArrayList();
             if (readImagesState != 0) {
                 arrayList.add("android.permission.READ_MEDIA_IMAGES");
@@ -182,15 +182,15 @@ public class ActFirst extends Activity {
             // Only permissions not yet granted are requested. Any other list would already have
             // returned true.
             if (!arrayList.isEmpty()) {
-                PermissionRequester.request(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 1);
+                ActivityCompat.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 1);
                 return false;
             }
             return true;
         } else if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            int readStorageState = PermissionHelper.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-            int writeStorageState = PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int readStorageState = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int writeStorageState = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
             ArrayList arrayList2 = new ArrayList();
             if (readStorageState != 0) {
                 arrayList2.add("android.permission.READ_EXTERNAL_STORAGE");
@@ -199,7 +199,7 @@ public class ActFirst extends Activity {
                 arrayList2.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             if (!arrayList2.isEmpty()) {
-                PermissionRequester.request(this, (String[]) arrayList2.toArray(new String[arrayList2.size()]), 1);
+                ActivityCompat.requestPermissions(this, (String[]) arrayList2.toArray(new String[arrayList2.size()]), 1);
                 return false;
             }
             return true;
@@ -284,7 +284,7 @@ public class ActFirst extends Activity {
         // MediaContent is read through its fields a and b as they stand. A remote controller is
         // attached only when the remote content reports one, and a RemoteException is logged
         // instead of thrown.
-        StickerProvider videoController = mediaContent.b;
+        VideoController videoController = mediaContent.b;
         ns remoteContent = mediaContent.a;
         boolean hasController = false;
         try {
@@ -294,7 +294,7 @@ public class ActFirst extends Activity {
         } catch (RemoteException e) {
             AdLogger.error("Exception occurred while getting video controller", e);
         }
-        // The controller is read under the provider's lock, so the check sees a value set by
+        // The controller is read under the VideoController's lock, so the check sees a value set by
         // another thread.
         synchronized (videoController.lock) {
             if (videoController.controller != null) {
@@ -302,7 +302,7 @@ public class ActFirst extends Activity {
             }
         }
         if (hasController) {
-            videoController.setVideoCallback(new StickerProvider.VideoCallback() {
+            videoController.setVideoCallback(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
                     super.onVideoEnd();
@@ -340,9 +340,9 @@ public class ActFirst extends Activity {
         } catch (RemoteException e) {
             AdLogger.warn("Failed to add google native ad listener", e);
         }
-        AdConfig.Builder configBuilder = new AdConfig.Builder();
-        configBuilder.enabled = true;
-        AdConfig adConfig = new AdConfig(configBuilder);
+        VideoOptions.Builder configBuilder = new VideoOptions.Builder();
+        configBuilder.a = true;
+        VideoOptions adConfig = new VideoOptions(configBuilder);
         try {
             // The native ad options are set through the listener builder's internal field b. A
             // RemoteException is only logged, and the load goes ahead with default options.
@@ -412,9 +412,9 @@ public class ActFirst extends Activity {
             FirstImpression.is_OpenAd = true;
             String path = getPath(output);
             strIMagePath = path;
-            // The decoded bitmap is passed to ActAutoCut through the static SharedImage.bitmap
+            // The decoded bitmap is passed to ActAutoCut through the static ImageHolder.autoCutBitmap
             // rather than through the intent. It is null if decoding fails.
-            SharedImage.bitmap = BitmapFactory.decodeFile(path);
+            ImageHolder.autoCutBitmap = BitmapFactory.decodeFile(path);
             startActivity(new Intent(this, ActAutoCut.class));
         }
     }

@@ -19,11 +19,11 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import adhelper.AdCloseCallback;
-import adhelper.AdInitListener;
-import adhelper.InterstitialAdHelper;
+import app.ads.AdCloseCallback;
+import com.bramerel.frame.info.screen.AdInitListener;
+import app.ads.InterstitialAdHelper;
 
 public class ActHome extends Activity {
     /**
@@ -135,36 +135,7 @@ public class ActHome extends Activity {
     // Unregisters mUpdateReceiver from the local broadcast manager
     @Override
     public void onPause() {
-        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
-        BroadcastReceiver broadcastReceiver = this.mUpdateReceiver;
-        synchronized (instance.mReceivers) {
-            // Every record of this receiver is marked dead, then removed from each action's list.
-            // An action whose list ends up empty is dropped entirely. The lists are walked
-            // backwards so that removing by index does not skip entries.
-            ArrayList<LocalBroadcastManager.ReceiverRecord> arrayList = instance.mReceivers.remove(broadcastReceiver);
-            if (arrayList != null) {
-                for (int size = arrayList.size() - 1; size >= 0; size--) {
-                    LocalBroadcastManager.ReceiverRecord receiverRecord = arrayList.get(size);
-                    receiverRecord.dead = true;
-                    for (int i = 0; i < receiverRecord.filter.countActions(); i++) {
-                        String action = receiverRecord.filter.getAction(i);
-                        ArrayList<LocalBroadcastManager.ReceiverRecord> arrayList2 = instance.mActions.get(action);
-                        if (arrayList2 != null) {
-                            for (int size2 = arrayList2.size() - 1; size2 >= 0; size2--) {
-                                LocalBroadcastManager.ReceiverRecord receiverRecord2 = arrayList2.get(size2);
-                                if (receiverRecord2.receiver == broadcastReceiver) {
-                                    receiverRecord2.dead = true;
-                                    arrayList2.remove(size2);
-                                }
-                            }
-                            if (arrayList2.size() <= 0) {
-                                instance.mActions.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.mUpdateReceiver);
         super.onPause();
     }
 
@@ -172,31 +143,6 @@ public class ActHome extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
-        BroadcastReceiver broadcastReceiver = this.mUpdateReceiver;
-        IntentFilter intentFilter = new IntentFilter("ACTION_UPDATE_DATA");
-        // The manager's maps are modified under the mReceivers lock. Each call adds a new record,
-        // so onResume and onPause must stay paired, or duplicate deliveries pile up.
-        synchronized (instance.mReceivers) {
-            ArrayList<LocalBroadcastManager.ReceiverRecord> arrayList = null;
-            LocalBroadcastManager.ReceiverRecord receiverRecord = new LocalBroadcastManager.ReceiverRecord(broadcastReceiver, intentFilter);
-            ArrayList<LocalBroadcastManager.ReceiverRecord> arrayList2 = instance.mReceivers.get(broadcastReceiver);
-            if (arrayList2 == null) {
-                arrayList = new ArrayList<>(1);
-                instance.mReceivers.put(broadcastReceiver, arrayList);
-            } else {
-                arrayList = arrayList2;
-            }
-            arrayList.add(receiverRecord);
-            for (int i = 0; i < intentFilter.countActions(); i++) {
-                String action = intentFilter.getAction(i);
-                ArrayList<LocalBroadcastManager.ReceiverRecord> arrayList3 = instance.mActions.get(action);
-                if (arrayList3 == null) {
-                    arrayList3 = new ArrayList<>(1);
-                    instance.mActions.put(action, arrayList3);
-                }
-                arrayList3.add(receiverRecord);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.mUpdateReceiver, new IntentFilter("ACTION_UPDATE_DATA"));
     }
 }

@@ -1,6 +1,6 @@
 package com.lormetor.photo.frames.editor.nature.effects;
 
-import a4.k_2;
+import logging.AdLogger;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -28,11 +28,11 @@ import com.google.android.gms.internal.ads.gs;
 import com.google.android.gms.internal.ads.ns;
 import com.google.android.gms.internal.ads.z10;
 
-import f4.NativeAd;
+import nativead.NativeAd;
 
 import java.io.File;
 
-import p2.InterstitialAdHelper;
+import app.ads.InterstitialAdHelper;
 import p3.AdListener;
 import p3.AdLoader;
 import p3.LoadAdError;
@@ -41,16 +41,15 @@ import p3.VideoOptions;
 
 import app.editor.ImageStorage;
 
-import a1.EditorState;
+import state.EditorState;
 
-import app.init.InitializationStatus;
-import app.init.OnInitializationCompleteListener;
+import app.init.InitStatus;
+import app.init.InitializationListener;
 
 import w3.h0_2;
-import w3.k2_2;
-import w3.l2_2;
-import w3.s3_2;
-import w3.z2_2;
+import p3.AdRequest;
+import adclient.RequestOptions;
+import adclient.MediaContent;
 
 public class ActShare extends Activity {
 
@@ -71,9 +70,9 @@ public class ActShare extends Activity {
             // swallowed so the share screen still opens without ads.
             if (InterstitialAdHelper.canShowAds(getApplicationContext())) {
 
-                MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                MobileAds.initialize(this, new InitializationListener() {
                     @Override
-                    public void onInitializationComplete(InitializationStatus initializationStatus) {
+                    public void onInitializationComplete(InitStatus initializationStatus) {
 
                     }
                 });
@@ -92,19 +91,19 @@ public class ActShare extends Activity {
         imgDelete = (ImageView) findViewById(R.id.deleteBitmap);
 
         // A shareSource of 1 shows the file at ActCreation.imagePath; any other value rebuilds the
-        // path from the album folder and the last saved name with an upper-case ".PNG" suffix.
+        // path from the album folder and the last saved name with a ".png" suffix.
         if (EditorState.shareSource == 1) {
 
             shareFile = new File(ActCreation.imagePath);
 
         } else {
 
-            shareFile = new File(ImageStorage.albumPath + "/" + FirstImpression.fileSavedName + ".PNG");
+            shareFile = new File(ImageStorage.albumPath + "/" + FirstImpression.fileSavedName + ".png");
         }
 
         // The preview is loaded from the same file that is later shared or deleted, so both
         // buttons act on what the user sees.
-        Glide.c(this).b(this).l(shareFile).y(imgViewPicture);
+        Glide.with(this).load(shareFile).into(imgViewPicture);
 
         share_to_all.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,7 +117,7 @@ public class ActShare extends Activity {
                     // The stream is handed out as a content URI from the FileProvider whose
                     // authority is the share_help1 string, so the receiving app can read the file
                     // without direct file access.
-                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.a(ActShare.this, ActShare.this.getString(R.string.share_help1)).b(shareFile));
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ActShare.this, ActShare.this.getString(R.string.share_help1), shareFile));
                     startActivity(Intent.createChooser(share, "Share via"));
                 } catch (Exception e) {
                 }
@@ -147,7 +146,7 @@ public class ActShare extends Activity {
                             if (shareFile.isFile()) {
 
                                 // deleting through the FileProvider removes the file itself
-                                Uri uri = FileProvider.a(ActShare.this, ActShare.this.getString(R.string.share_help1)).b(shareFile);
+                                Uri uri = FileProvider.getUriForFile(ActShare.this, ActShare.this.getString(R.string.share_help1), shareFile);
                                 ActShare.this.getContentResolver().delete(uri, null, null);
                                 // The media scanner is told about the old path so galleries drop
                                 // the removed image.
@@ -230,7 +229,7 @@ public class ActShare extends Activity {
             // only logged, so loading goes on without it.
             builderDelegate.f3(new z10(loadedListener));
         } catch (RemoteException e) {
-            k_2.h("Failed to add google native ad listener", e);
+            AdLogger.warn("Failed to add google native ad listener", e);
         }
 
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
@@ -238,9 +237,9 @@ public class ActShare extends Activity {
         videoOptionsBuilder.a = true;
         VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
         try {
-            builderDelegate.G3(new gs(4, false, -1, false, 1, new s3_2(videoOptions), false, 0, 0, false, 0));
+            builderDelegate.G3(new gs(4, false, -1, false, 1, new RequestOptions(videoOptions), false, 0, 0, false, 0));
         } catch (RemoteException e) {
-            k_2.h("Failed to specify native ad options", e);
+            AdLogger.warn("Failed to specify native ad options", e);
         }
 
         builder.b(new AdListener() {
@@ -261,10 +260,10 @@ public class ActShare extends Activity {
         });
 
         AdLoader adLoader = builder.a();
-        k2_2 requestBuilder = new k2_2();
+        AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
         // register the test device
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adLoader.a(new l2_2(requestBuilder));
+        adLoader.a(new AdRequest(requestBuilder));
     }
 
     /**
@@ -342,7 +341,7 @@ public class ActShare extends Activity {
 
         adView.setNativeAd(nativeAd);
 
-        z2_2 mediaContent = nativeAd.g();
+        MediaContent mediaContent = nativeAd.g();
         VideoController vc = mediaContent.b;
         ns mediaContentDelegate = mediaContent.a;
         try {
@@ -352,7 +351,7 @@ public class ActShare extends Activity {
                 vc.b(mediaContentDelegate.f());
             }
         } catch (RemoteException e) {
-            k_2.e("Exception occurred while getting video controller", e);
+            AdLogger.error("Exception occurred while getting video controller", e);
         }
         // the controller has video content once it is bound
         boolean hasVideoContent;

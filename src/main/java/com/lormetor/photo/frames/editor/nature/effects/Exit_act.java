@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p2.InterstitialAdHelper;
+import app.ads.InterstitialAdHelper;
 
 public class Exit_act extends Activity {
     private RecyclerView recyclerViewAds;

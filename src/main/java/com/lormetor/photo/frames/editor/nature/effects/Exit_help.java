@@ -58,9 +58,7 @@ public class Exit_help extends RecyclerView.Adapter<Exit_help.MyView> {
     public void onBindViewHolder(MyView holder, final int position) {
 
 
-        RequestManager requestManager = Glide.c(mact123).b(mact123);
-        ((RequestBuilder) new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.k)
-                .A(Array_BG.Icon1.get(position)).j()).y(holder.imgIco1s);
+        Glide.with(mact123).load(Array_BG.Icon1.get(position)).into(holder.imgIco1s);
 
         holder.textView.setText(Array_BG.Name1.get(position));
 

@@ -3,10 +3,10 @@ package com.lormetor.photo.frames.editor.nature.effects;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import f1.MultiDex;
-import f1.MultiDexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import g1.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import java.util.Date;
 

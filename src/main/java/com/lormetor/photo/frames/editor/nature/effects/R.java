@@ -7,7 +7,7 @@ public final class R {
 	public static final class anim {
 		private anim() {}
 
-		public static final int scaling123 = 2130772000;
+		public static final int scaling123 = 2131820576;
 	}
 	public static final class attr {
 		private attr() {}

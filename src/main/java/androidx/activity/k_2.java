@@ -1,0 +1,115 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
+import filters.ColorFilters;
+
+/**
+ * The app's own helpers under the name their callers use: bitmap effects for BitmapFilterCache
+ * (same rules as ColorFilters: a new mutable ARGB_8888 bitmap, input untouched) and theme colour
+ * helpers for TintedCheckBox.
+ */
+public final class k_2 {
+
+    private k_2() {
+    }
+
+    /** Sharpen: 3x3 kernel [0,-1,0; -1,5,-1; 0,-1,0] on RGB, edges replicated. */
+    public static Bitmap b(Bitmap src) {
+        int w = src.getWidth(), h = src.getHeight();
+        int[] px = ColorFilters.pixels(src);
+        int[] out = new int[px.length];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = px[y * w + x];
+                int n = px[Math.max(y - 1, 0) * w + x], s = px[Math.min(y + 1, h - 1) * w + x];
+                int we = px[y * w + Math.max(x - 1, 0)], e = px[y * w + Math.min(x + 1, w - 1)];
+                out[y * w + x] = ColorFilters.argb(Color.alpha(c),
+                        5 * Color.red(c) - Color.red(n) - Color.red(s) - Color.red(we) - Color.red(e),
+                        5 * Color.green(c) - Color.green(n) - Color.green(s) - Color.green(we) - Color.green(e),
+                        5 * Color.blue(c) - Color.blue(n) - Color.blue(s) - Color.blue(we) - Color.blue(e));
+            }
+        }
+        return ColorFilters.create(out, w, h);
+    }
+
+    /** Vignette 0.5 over contrast 40 and saturation +20 %. */
+    public static Bitmap c(Bitmap src) {
+        return vignette(ColorFilters.saturation(ColorFilters.contrast(src, 40), 20), 0.5);
+    }
+
+    /** Half sepia, a warm shift (+20, +8, -20), faded to 20..235, then vignette 0.35. */
+    public static Bitmap d(Bitmap src) {
+        Bitmap warm = ColorFilters.map(src, c -> {
+            int r = Color.red(c), g = Color.green(c), b = Color.blue(c);
+            return ColorFilters.argb(Color.alpha(c),
+                    fade((r + ColorFilters.clamp(.393 * r + .769 * g + .189 * b)) / 2.0 + 20),
+                    fade((g + ColorFilters.clamp(.349 * r + .686 * g + .168 * b)) / 2.0 + 8),
+                    fade((b + ColorFilters.clamp(.272 * r + .534 * g + .131 * b)) / 2.0 - 20));
+        });
+        return vignette(warm, 0.35);
+    }
+
+    /** Posterize: c' = round(3c/255) * 85. */
+    public static Bitmap e(Bitmap src) {
+        return ColorFilters.curves(src, c -> Math.round(3 * c / 255f) * 85);
+    }
+
+    /** Invert: c' = 255 - c. */
+    public static Bitmap f(Bitmap src) {
+        return ColorFilters.curves(src, c -> 255 - c);
+    }
+
+    /** Half alpha: a' = a * 128 / 255. */
+    public static Bitmap g(Bitmap src) {
+        return ColorFilters.opacity(src, 128);
+    }
+
+    /** Boost red: R' = 1.5R. */
+    public static Bitmap h(Bitmap src) {
+        return ColorFilters.curves(src, ColorFilters.table(c -> 1.5 * c), ColorFilters.table(c -> c),
+                ColorFilters.table(c -> c));
+    }
+
+    /** The colour a theme attribute resolves to in the view's context. */
+    public static int j(View view, int attr) {
+        Context context = view.getContext();
+        TypedValue tv = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, tv, true)) {
+            throw new IllegalArgumentException("Theme attribute 0x" + Integer.toHexString(attr) + " is not set");
+        }
+        return tv.resourceId != 0 ? ContextCompat.getColor(context, tv.resourceId) : tv.data;
+    }
+
+    /** overlay, its alpha scaled by alpha, composited over bg. */
+    public static int l(float alpha, int bg, int overlay) {
+        return ColorUtils.compositeColors(
+                ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * alpha)), bg);
+    }
+
+    private static double fade(double c) {
+        return 20 + ColorFilters.clamp(c) * 215 / 255.0;
+    }
+
+    /** Darkens by 1 - strength * (d / dmax)^2, d being the distance from the centre. */
+    private static Bitmap vignette(Bitmap src, double strength) {
+        int w = src.getWidth(), h = src.getHeight();
+        int[] px = ColorFilters.pixels(src);
+        double cx = (w - 1) / 2.0, cy = (h - 1) / 2.0, max = cx * cx + cy * cy;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int i = y * w + x, c = px[i];
+                double k = max == 0 ? 1 : 1 - strength * ((x - cx) * (x - cx) + (y - cy) * (y - cy)) / max;
+                px[i] = ColorFilters.argb(Color.alpha(c), Color.red(c) * k, Color.green(c) * k, Color.blue(c) * k);
+            }
+        }
+        return ColorFilters.create(px, w, h);
+    }
+}

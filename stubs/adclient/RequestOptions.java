@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's video options parcel inside the native ad options.
+package adclient;
+
+import p3.VideoOptions;
+
+public final class RequestOptions {
+    public final boolean startMuted;
+
+    public RequestOptions(VideoOptions options) {
+        this.startMuted = options.startMuted;
+    }
+}

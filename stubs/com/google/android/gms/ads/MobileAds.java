@@ -1,0 +1,40 @@
+// Stand-in for the Google Mobile Ads SDK entry point: no SDK, no network; init only calls back.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.init.InitStatus;
+import app.init.InitializationListener;
+
+import p3.AdInitCallback;
+
+public final class MobileAds {
+    /** The configuration last given to b(); nothing reads it but the caller may. */
+    public static AdInitCallback configuration;
+
+    private MobileAds() {
+    }
+
+    /** Reports completion on the main thread, after the caller's current work. */
+    public static void initialize(Context context, final InitializationListener listener) {
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onInitializationComplete(new InitStatus());
+            }
+        });
+    }
+
+    public static void a(Context context, InitializationListener listener) {
+        initialize(context, listener);
+    }
+
+    public static void b(AdInitCallback config) {
+        configuration = config;
+    }
+}

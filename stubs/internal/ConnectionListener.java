@@ -1,0 +1,5 @@
+// Stand-in for Play-services' connection callbacks (a type only).
+package internal;
+
+public interface ConnectionListener {
+}

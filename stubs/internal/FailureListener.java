@@ -1,0 +1,5 @@
+// Stand-in for Play-services' connection failure listener (a type only).
+package internal;
+
+public interface FailureListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play-services' remote call interface (a type only).
+package internal;
+
+public interface RemoteCall {
+}

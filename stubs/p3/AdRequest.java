@@ -1,0 +1,28 @@
+// Stand-in for the ad SDK's ad request and its builders (only the test device ids are kept).
+package p3;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class AdRequest {
+    public final Set<String> testDevices;
+
+    public AdRequest(Builder builder) {
+        this.testDevices = Collections.unmodifiableSet(new HashSet<String>(builder.testDevices));
+    }
+
+    public static class Builder {
+        public final Set<String> testDevices = new LinkedHashSet<String>();
+        /** The same set as testDevices. */
+        public final Set<String> d = testDevices;
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+
+    public static class AdRequestBuilder extends Builder {
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the ad SDK's banner size: fixed 320x50 and the adaptive size for a width, in dp.
+package p3;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+public final class AdSize {
+    /** The standard banner, 320 x 50 dp. */
+    public static final AdSize i = new AdSize(320, 50);
+
+    /** Width in dp. */
+    public final int a;
+    /** Height in dp. */
+    public final int b;
+
+    public AdSize(int widthDp, int heightDp) {
+        this.a = widthDp;
+        this.b = heightDp;
+    }
+
+    /** Adaptive banner: the given width, and 15 % of the screen height kept within 50..90 dp. */
+    public static AdSize forWidth(Context context, int widthDp) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int screenHeightDp = Math.round(metrics.heightPixels / metrics.density);
+        int height = Math.round(screenHeightDp * 0.15f);
+        height = Math.max(50, Math.min(90, height));
+        return new AdSize(widthDp, height);
+    }
+
+    public static AdSize a(Context context, int widthDp) {
+        return forWidth(context, widthDp);
+    }
+}

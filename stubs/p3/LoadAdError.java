@@ -1,0 +1,22 @@
+// Stand-in for the ad SDK's load error: code, message and domain.
+package p3;
+
+public final class LoadAdError {
+    /** Code, e.g. 3 for "no fill". */
+    public final int b;
+    /** Message. */
+    public final String c;
+    /** Domain. */
+    public final String d;
+
+    public LoadAdError(int code, String message, String domain) {
+        this.b = code;
+        this.c = message;
+        this.d = domain;
+    }
+
+    /** The error every stand-in load ends with: no ad is served. */
+    static LoadAdError noFill() {
+        return new LoadAdError(3, "No fill.", "com.google.android.gms.ads");
+    }
+}

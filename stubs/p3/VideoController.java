@@ -1,0 +1,50 @@
+// Stand-in for the ad SDK's video controller of a native ad's media.
+package p3;
+
+public final class VideoController {
+    public final Object lock = new Object();
+    /** The same object as lock. */
+    public final Object a = lock;
+    /** The remote controller, null while there is none; b holds the same value. */
+    public Object controller;
+    public Object b;
+    public VideoLifecycleCallbacks callbacks;
+
+    public void setRemoteController(Object remote) {
+        synchronized (lock) {
+            controller = remote;
+            b = remote;
+        }
+    }
+
+    public void b(Object remote) {
+        setRemoteController(remote);
+    }
+
+    public void setVideoCallback(VideoLifecycleCallbacks callbacks) {
+        synchronized (lock) {
+            this.callbacks = callbacks;
+        }
+    }
+
+    public void a(VideoLifecycleCallbacks callbacks) {
+        setVideoCallback(callbacks);
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoStart() {
+        }
+
+        public void onVideoPlay() {
+        }
+
+        public void onVideoPause() {
+        }
+
+        public void onVideoEnd() {
+        }
+
+        public void onVideoMute(boolean muted) {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK's native video options (start muted or not).
+package p3;
+
+public final class VideoOptions {
+    public final boolean startMuted;
+
+    public VideoOptions(Builder builder) {
+        this.startMuted = builder.a;
+    }
+
+    public static final class Builder {
+        /** Start muted. */
+        public boolean a = true;
+    }
+}

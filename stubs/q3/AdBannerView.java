@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's ad manager banner view (see p3.AdHandle).
+package q3;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import p3.AdHandle;
+
+public class AdBannerView extends AdHandle {
+    public AdBannerView(Context context) {
+        super(context);
+    }
+
+    public AdBannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
