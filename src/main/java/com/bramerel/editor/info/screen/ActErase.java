@@ -348,6 +348,7 @@ public class ActErase extends AppCompatActivity {
                 mPath.reset();
                 path2.reset();
                 mHistory.add(ActErase.captureView(eraserView));
+                historyPointer = mHistory.size() - 1;
             }
         }
 
