@@ -243,7 +243,7 @@ public final class StickerView {
                 }
             }
 
-            if (this.bottom > padding) {
+            if (this.bottom < padding) {
                 initCenterY = padding;
             } else {
                 if (this.top > (screenHeight - padding)) {
