@@ -142,7 +142,7 @@ public class FilterScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Draws the screen as a user sees it, and writes it under target/filters. */
+    /** Draws the screen as a user sees it. */
     static void draw(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
@@ -150,10 +150,5 @@ public class FilterScreenTest {
         root.layout(0, 0, 360, 640);
         Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = new File("target/filters");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
