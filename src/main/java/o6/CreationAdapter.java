@@ -47,8 +47,7 @@ public final class CreationAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.item_creation, parent, false);
         }
-        // item_creation holds a single ImageView, either as its root or as imageView1s.
-        ImageView imageView = view instanceof ImageView ? (ImageView) view : (ImageView) view.findViewById(R.id.imageView1s);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView1s);
         Glide.with(activity).load(new File(items.get(position).text)).into(imageView);
         return view;
     }
