@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -20,6 +19,7 @@ import android.widget.ImageView;
 import com.bramerel.frame.info.screen.ActGpu;
 import com.bramerel.frame.info.screen.ActMain1;
 import com.bramerel.frame.info.screen.ActMain2;
+import com.bramerel.frame.info.screen.SingleFrameEditorTest;
 import com.lormetor.photo.frames.editor.nature.effects.R;
 
 import org.junit.Before;
@@ -72,7 +72,7 @@ public class FilterScreenTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        draw(main);
+        SingleFrameEditorTest.screen(main);
         // a "+" is hit in raw coordinates shifted by the marker width
         float x = plus.get(0).bounds.centerX(), y = plus.get(0).bounds.centerY();
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + FloatingImage.defaultScale, y, 0));
@@ -126,7 +126,7 @@ public class FilterScreenTest {
         sepia.performClick();
         idle();
         assertEquals(SEPIA, gpu.previewView.getResultBitmap().getPixel(60, 40));
-        draw(gpu);
+        SingleFrameEditorTest.screen(gpu);
 
         gpu.submitButton.performClick();
         idle();
@@ -140,15 +140,5 @@ public class FilterScreenTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Draws the screen as a user sees it. */
-    static void draw(Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 360, 640);
-        Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
     }
 }

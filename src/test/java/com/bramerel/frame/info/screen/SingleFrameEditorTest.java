@@ -123,7 +123,7 @@ public class SingleFrameEditorTest {
     }
 
     /** What the user sees: the window drawn in NATIVE mode. */
-    static Bitmap screen(Activity a) {
+    public static Bitmap screen(Activity a) {
         View root = a.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
