@@ -55,6 +55,7 @@ public class ActAutoCut extends AppCompatActivity {
             return;
         }
         original = source.copy(Bitmap.Config.ARGB_8888, false);
+        original.setHasAlpha(true); // copies of a JPEG stay opaque, and cut pixels would not show through
         working = original.copy(Bitmap.Config.ARGB_8888, true);
         remember();
 

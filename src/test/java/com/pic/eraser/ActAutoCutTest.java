@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,8 +73,15 @@ public class ActAutoCutTest {
                 photo.setPixel(x, y, Color.RED);
             }
         }
+        photo.setHasAlpha(false); // as a picture decoded from a JPEG is
         ActAutoCut a = open(photo);
         tap(a, 3, 3);
+        View v = a.cutView;
+        Bitmap shown = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shown));
+        float scale = Math.min(v.getWidth() / 120f, v.getHeight() / 90f);
+        assertEquals(0xFFE0E0E0, shown.getPixel(v.getWidth() / 2, (int) (v.getHeight() / 2 - 35 * scale)));
+        assertEquals(Color.RED, shown.getPixel(v.getWidth() / 2, v.getHeight() / 2));
         assertEquals(0, a.working.getPixel(119, 89));
         assertEquals(0, a.working.getPixel(60, 10));
         assertEquals(Color.RED, a.working.getPixel(60, 45));
