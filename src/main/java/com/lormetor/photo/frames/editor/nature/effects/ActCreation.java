@@ -117,6 +117,9 @@ public class ActCreation extends Activity {
         final File file = new File(n_2.d(new StringBuilder(), ImageStorage.albumPath, "/"));
         if (file.exists()) {
             File[] listFiles = file.listFiles(new NameOfDirectorys());
+            if (listFiles == null) {
+                return;
+            }
             Arrays.sort(listFiles, new NameOfFiles());
             for (int i = 0; i < listFiles.length; i++) {
                 final ArrayList<TextItem> arrayList = this.arrayListItem;
@@ -140,6 +143,7 @@ public class ActCreation extends Activity {
             TextView textView = (TextView) findViewById(R.id.txtNoSaved);
             if (this.arrayListItem.size() > 0) {
                 textView.setVisibility(8);
+                this.gridView123.setVisibility(0);
                 // First non-empty load creates the adapter and click listener. Later loads reuse
                 // it and swap its items.
                 if (this.dataAdapter == null) {
@@ -147,7 +151,6 @@ public class ActCreation extends Activity {
                     this.dataAdapter = adapter;
                     this.gridView123.setAdapter(this.dataAdapter);
                     this.gridView123.setOnItemClickListener(new ChangeClass());
-                    return;
                 } else {
                     this.dataAdapter.items = this.arrayListItem;
                     this.dataAdapter.notifyDataSetChanged();

@@ -113,7 +113,7 @@ public class ActShare extends Activity {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-                    share.putExtra(Intent.EXTRA_TEXT, "\\nLet me recommend you this application\\n\\n" + getResources().getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                    share.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + getResources().getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                     // The stream is handed out as a content URI from the FileProvider whose
                     // authority is the share_help1 string, so the receiving app can read the file
                     // without direct file access.

@@ -62,10 +62,10 @@ public class JsonGetClass {
         jformat = stringBuilder.toString();
 
         try {
-            // On a parse error the static jobject is not reset, so the result of an earlier call
-            // can be returned again.
+            // On a parse error null is returned, never the result of an earlier call.
             jobject = new JSONObject(jformat);
         } catch (JSONException e) {
+            jobject = null;
             Log.e(TAG, "Error parsing data " + e.toString());
         }
         return jobject;

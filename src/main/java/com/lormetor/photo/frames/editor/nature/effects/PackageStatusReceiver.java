@@ -43,7 +43,7 @@ public class PackageStatusReceiver extends BroadcastReceiver {
         if (intent.getExtras() == null) {
             return;
         }
-        FirstImpression.setReferrerDate(context.getApplicationContext(), new Date().getTime());
+        FirstImpression.setReferrerDate(context.getApplicationContext(), new Date().getTime() / 1000);
         String referrer = (String) bundle.get(KEY_REFERRER);
         FirstImpression.setReferrerData(context.getApplicationContext(), referrer);
 

@@ -81,6 +81,7 @@ public class ExitScreenTest {
     public void backOnlineOpensExitScreenWithPromotedAppsFromTheHiddenAddress() throws Exception {
         final byte[] icon = iconPng();
         final Set<String> served = new HashSet<>();
+        final boolean[] broken = {false};
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         final String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         StringBuilder json = new StringBuilder("{\"Applications\":[");
@@ -96,7 +97,7 @@ public class ExitScreenTest {
                 synchronized (served) {
                     served.add(path);
                 }
-                byte[] body = path.equals("/ads/adsfile.json") ? list : icon;
+                byte[] body = path.equals("/ads/adsfile.json") ? (broken[0] ? new byte[] {'<'} : list) : icon;
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
@@ -131,6 +132,15 @@ public class ExitScreenTest {
             Intent open = shadowOf(exit).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(base + "app0", open.getDataString());
+
+            broken[0] = true;
+            final RecyclerView none = (RecyclerView) Robolectric.buildActivity(Exit_act.class, next).setup().get().findViewById(R.id.recyclerview123);
+            ShellJobsTest.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return none.getAdapter() != null;
+                }
+            });
+            assertEquals(0, none.getAdapter().getItemCount());
         } finally {
             FirstImpression.getFile = hidden;
             server.stop(0);

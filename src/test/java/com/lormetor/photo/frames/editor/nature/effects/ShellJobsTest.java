@@ -208,12 +208,14 @@ public class ShellJobsTest {
     public void creationsListNewestFirstAndOpenShare() throws Exception {
         goOffline();
         File album = emptyAlbum();
-        ActCreation empty = Robolectric.buildActivity(ActCreation.class).setup().get();
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.txtNoSaved).getVisibility());
+        ActivityController<ActCreation> empty = Robolectric.buildActivity(ActCreation.class).setup();
+        assertEquals(View.VISIBLE, empty.get().findViewById(R.id.txtNoSaved).getVisibility());
 
         File older = png(album, "a.png", 1000000L);
         File newer = png(album, "b.png", 2000000L);
         new File(album, "c.jpg").createNewFile();
+        empty.pause().resume();
+        assertEquals(View.VISIBLE, empty.get().findViewById(R.id.gridViewCreation).getVisibility());
         final ActCreation creations = Robolectric.buildActivity(ActCreation.class).setup().get();
         assertEquals(0, creations.findViewById(R.id.frameNativeAds).getLayoutParams().height);
         assertEquals(View.GONE, creations.findViewById(R.id.txtNoSaved).getVisibility());
