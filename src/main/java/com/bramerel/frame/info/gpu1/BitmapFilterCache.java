@@ -228,12 +228,12 @@ public final class BitmapFilterCache {
                 return ColorFilters.opacity(ColorFilters.blur(ColorFilters.tone(this.source, 14.0f, 0.024f), 1), 191);
             }
             if (filter == EffectTable.Effect.DXeffect22) {
-                ColorFilters.grain(this.source, 1.13f);
-                return ColorFilters.tone(ColorFilters.shiftRgb(this.source, -6, 14, 7), 7.0f, 0.0f);
+                bitmap3 = ColorFilters.grain(this.source, 1.13f);
+                return ColorFilters.tone(ColorFilters.shiftRgb(bitmap3, -6, 14, 7), 7.0f, 0.0f);
             }
             if (filter == EffectTable.Effect.DXeffect23) {
-                ColorFilters.grain(this.source, 1.13f);
-                return ColorFilters.tone(ColorFilters.shiftRgb(this.source, -6, 14, 7), 7.0f, 0.0f);
+                bitmap3 = ColorFilters.grain(this.source, 1.13f);
+                return ColorFilters.tone(ColorFilters.shiftRgb(bitmap3, -6, 14, 7), 7.0f, 0.0f);
             }
             if (filter == EffectTable.Effect.DXeffect24) {
                 return ColorFilters.shiftRgb(ColorFilters.grain(ColorFilters.gradientOverlay(this.source, -15728, 0, 25), 0.09f), 0, 15, 0);
@@ -251,8 +251,8 @@ public final class BitmapFilterCache {
                 return ColorFilters.opacity(ColorFilters.shiftRgb(ColorFilters.tone(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.shiftRgb(ColorFilters.gradientOverlay(ColorFilters.contrast(ColorFilters.brightness(this.source, 10), 12), -2045081, -2045081, 30), 0, 0, 30), -11), 13, 18, -7), -10.0f, 0.01f), 0, 20, 0), 191);
             }
             if (filter == EffectTable.Effect.DXeffect29) {
-                ColorFilters.gradientOverlay(this.source, -8126209, -8126209, 51);
-                return ColorFilters.tone(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.brightness(ColorFilters.gradientOverlay(this.source, -598611, -598611, 26), 10), -11), -7, 9, 21), 8.0f, 0.0f);
+                bitmap3 = ColorFilters.gradientOverlay(this.source, -8126209, -8126209, 51);
+                return ColorFilters.tone(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.brightness(ColorFilters.gradientOverlay(bitmap3, -598611, -598611, 26), 10), -11), -7, 9, 21), 8.0f, 0.0f);
             }
             if (filter == EffectTable.Effect.DXeffect30) {
                 return ColorFilters.opacity(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.shiftRgb(ColorFilters.grain(ColorFilters.exposure(this.source, -30), 0.0012f), 30, 15, 21), 25), 0, 0, 8), 191);
@@ -264,8 +264,8 @@ public final class BitmapFilterCache {
                 return ColorFilters.opacity(ColorFilters.shiftRgb(ColorFilters.exposure(ColorFilters.gradientOverlay(ColorFilters.grain(ColorFilters.contrast(ColorFilters.brightness(this.source, 10), 10), 0.0084f), -1188450, -1188450, 26), -26), 0, -22, 0), 102);
             }
             if (filter == EffectTable.Effect.DXeffect33) {
-                ColorFilters.shiftRgb(this.source, 0, 0, 25);
-                return ColorFilters.opacity(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.brightness(this.source, 11), 10), 0, 15, 6), 102);
+                bitmap3 = ColorFilters.shiftRgb(this.source, 0, 0, 25);
+                return ColorFilters.opacity(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.brightness(bitmap3, 11), 10), 0, 15, 6), 102);
             }
             if (filter == EffectTable.Effect.DXeffect34) {
                 return ColorFilters.opacity(ColorFilters.contrast(ColorFilters.brightness(ColorFilters.gradientOverlay(ColorFilters.gradientOverlay(ColorFilters.shiftRgb(ColorFilters.grain(ColorFilters.exposure(this.source, -50), 0.006f), 20, 20, 30), -15389859, -15389859, 26), -14087591, -33792, 26), 24), 36), 0);
@@ -330,11 +330,12 @@ public final class BitmapFilterCache {
         public final void run() {
             do {
                 try {
-                    // The size check happens without the lock. The wait then blocks, releasing the
-                    // monitor, until another thread calls notify on the same stack or interrupts
-                    // this one. An interrupt throws InterruptedException and ends the worker.
-                    if (BitmapFilterCache.this.queue.items.size() == 0) {
-                        synchronized (BitmapFilterCache.this.queue.items) {
+                    // The size check happens under the lock, so a push and notify cannot slip in
+                    // before the wait. The wait then blocks, releasing the monitor, until another
+                    // thread calls notify on the same stack or interrupts this one. An interrupt
+                    // throws InterruptedException and ends the worker.
+                    synchronized (BitmapFilterCache.this.queue.items) {
+                        if (BitmapFilterCache.this.queue.items.size() == 0) {
                             BitmapFilterCache.this.queue.items.wait();
                         }
                     }
@@ -363,9 +364,9 @@ public final class BitmapFilterCache {
                 } catch (OutOfMemoryError error) {
                     error.printStackTrace();
                     System.gc();
-                    // An OutOfMemoryError ends the worker thread for good. Requests still on the
-                    // stack are then never processed.
-                    return;
+                    // An OutOfMemoryError drops only this request; the worker goes on with the
+                    // ones still on the stack.
+                    continue;
                 } catch (InterruptedException interruptedException) {
                     // Interruption, whether during wait or caught by the loop condition, stops the
                     // thread quietly. Pending requests stay queued.
@@ -407,10 +408,10 @@ public final class BitmapFilterCache {
                     imageView.setImageResource(BitmapFilterCache.this.placeholderResId);
                 }
             } catch (OutOfMemoryError error) {
-                // If setting the bitmap runs out of memory, the result is recycled and the
-                // reference dropped. The view keeps its previous image.
+                // If setting the bitmap runs out of memory, the result is recycled, unless it is
+                // the shared source, and the reference dropped. The view keeps its previous image.
                 Bitmap bitmap2 = this.result;
-                if (bitmap2 != null) {
+                if (bitmap2 != null && bitmap2 != BitmapFilterCache.this.source) {
                     bitmap2.recycle();
                 }
                 this.result = null;

@@ -36,6 +36,7 @@ public class GpuM5 extends View {
             float imgWidth = ((float) getWidth()) * 1.0f;
             this.bounds.top = (((float) getHeight()) - imgHeight) / 2.0f;
             this.bounds.bottom = (((float) getHeight()) - imgHeight) / 2.0f;
+            this.bounds.left = 0.0f;
             // Example: the same bitmap in a 300x100 view would be 150 high, so it becomes 100 high
             // and 200 wide, with left 50 and top 0.
             if (imgHeight > ((float) getHeight()) * 1.0f) {

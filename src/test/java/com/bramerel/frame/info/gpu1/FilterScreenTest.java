@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -98,6 +99,20 @@ public class FilterScreenTest {
         StickerView slot = (StickerView) items.get(items.size() - 1);
         assertEquals(result.getStringExtra("savepath"), slot.tag);
         assertEquals(SEPIA, slot.bitmap.getPixel(60, 40));
+    }
+
+    @Test
+    public void previewFitsWidthAfterATallBitmap() {
+        GpuM5 preview = new GpuM5(RuntimeEnvironment.getApplication(), null);
+        preview.layout(0, 0, 300, 100);
+        preview.setBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        preview.draw(new Canvas(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888)));
+        Bitmap wide = Bitmap.createBitmap(300, 50, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(PHOTO);
+        preview.setBitmap(wide);
+        Bitmap shown = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(shown));
+        assertEquals(PHOTO, shown.getPixel(10, 50));
     }
 
     /** Runs ActGpu as a user does: strip fills, Invert then Sepia previewed, submit. */
