@@ -415,7 +415,7 @@ public class ActErase extends AppCompatActivity {
                     }
                 } ).setNegativeButton( "No", new DismissClickListener() ); AlertDialog alertDialog1 = alertDialogBuilder2.create();
                  alertDialog1.show();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -428,8 +428,7 @@ public class ActErase extends AppCompatActivity {
             myDir.mkdirs();
         }
         String path = myDir.getAbsolutePath().toString() + "/" + System.currentTimeMillis() + ".png";
-        try {
-            OutputStream outputStream = new FileOutputStream( path );
+        try (OutputStream outputStream = new FileOutputStream( path )) {
             // bounds of the non-transparent pixels
             int width  = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -453,8 +452,8 @@ public class ActErase extends AppCompatActivity {
                     }
                 }
             }
-            int width2 = right - width;
-            int height2 = bottom - height;
+            int width2 = right - width + 1;
+            int height2 = bottom - height + 1;
             if (width2 > 0 && height2 > 0) {
                 bitmap = Bitmap.createBitmap(bitmap, width, height, width2, height2);
             }
@@ -588,6 +587,8 @@ public class ActErase extends AppCompatActivity {
             strHardness.setText( progress + "% Hardness");
             if (progress != 100) {
                 eraserView.mPaint.setMaskFilter(new BlurMaskFilter((float) (100 - progress), BlurMaskFilter.Blur.NORMAL));
+            } else {
+                eraserView.mPaint.setMaskFilter(null);
             }
         }
 

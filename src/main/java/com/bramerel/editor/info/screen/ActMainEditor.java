@@ -755,8 +755,8 @@ public class ActMainEditor extends AppCompatActivity {
 
 
     /**
-     * Writes the bitmap as a PNG named by the current time in milliseconds and always returns the
-     * path, even when writing fails.
+     * Writes the bitmap as a PNG named by the current time in milliseconds and returns the path,
+     * or an empty string when writing fails.
      */
     public static String saveBitmap(final ActMainEditor actMainEditor, final Bitmap bitmap) {
         String appDirPath = ImageStorage.albumPath + "/";
@@ -766,10 +766,8 @@ public class ActMainEditor extends AppCompatActivity {
         }
         FirstImpression.fileSavedName = "naturemaxx_" + Calendar.getInstance().getTimeInMillis();
         String fullPath = appDirPath + FirstImpression.fileSavedName + ".png";
-        OutputStream fOut;
 
-        try {
-            fOut = new FileOutputStream(fullPath);
+        try (OutputStream fOut = new FileOutputStream(fullPath)) {
 
             // Starts with an empty box (start at the far edge, end at 0) that grows to cover each
             // non-zero pixel.
@@ -800,11 +798,10 @@ public class ActMainEditor extends AppCompatActivity {
                 }
             }
 
-            // The end coordinates are inclusive, so the crop is one pixel narrower and shorter
-            // than the box found. A box of one row or one column gives 0, and then the full bitmap
-            // is kept.
-            int width = end_x - start_x;
-            int height = end_y - start_y;
+            // The end coordinates are inclusive, hence the + 1. With no such pixel the box is
+            // empty (0 or less), and then the full bitmap is kept.
+            int width = end_x - start_x + 1;
+            int height = end_y - start_y + 1;
             Bitmap final_bmp;
             if (width <= 0 || height <= 0)
                 final_bmp = bitmap;
@@ -820,8 +817,10 @@ public class ActMainEditor extends AppCompatActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
 
         return fullPath;
@@ -853,8 +852,7 @@ public class ActMainEditor extends AppCompatActivity {
                 startActivity(Intent.createChooser(localIntent, "Share via"));
             }else{
 
-                // saveBitmap never returns an empty string, so this error toast does not show even
-                // when the write fails.
+                // saveBitmap returns an empty string when the write fails.
                 if (savedPath.equals("")) {
                     Toast.makeText(ActMainEditor.this, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
                     return;
@@ -974,7 +972,9 @@ public class ActMainEditor extends AppCompatActivity {
                                     File f = new File(currentPhotoPath);
                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                     options.inJustDecodeBounds = true;
-                                    BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+                                    FileInputStream in = new FileInputStream(f);
+                                    BitmapFactory.decodeStream(in, null, options);
+                                    in.close();
                                     // Picks the largest power-of-two sample size that keeps both
                                     // half sides above 720. A 4000 x 3000 image gives scale 2,
                                     // decoding at 2000 x 1500.
@@ -990,10 +990,12 @@ public class ActMainEditor extends AppCompatActivity {
                                     }
                                     options = new BitmapFactory.Options();
                                     options.inSampleSize = scale;
-                                    bmpSample = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
-                                } catch (FileNotFoundException e) {
-                                    // If the file is gone, a null bitmap is added as a sticker.
-                                    addCenteredSticker(bmp);
+                                    in = new FileInputStream(f);
+                                    bmpSample = BitmapFactory.decodeStream(in, null, options);
+                                    in.close();
+                                } catch (IOException e) {
+                                    // The file is gone or cannot be read: no sticker is added.
+                                    Toast.makeText(ActMainEditor.this, "Couldn't open this image", Toast.LENGTH_SHORT).show();
                                     dialog.cancel();
                                     ActMainEditor.this.dialog.cancel();
                                     return;
@@ -1111,9 +1113,8 @@ public class ActMainEditor extends AppCompatActivity {
                         new NoOpClickListener());
 
                 alertadd.show();
-                // Passing the key on while the dialog is shown means the default Back handling
-                // also runs.
-                return super.onKeyDown(i, keyEvent);
+                // The key is consumed, so the screen stays until the dialog is answered.
+                return true;
 
             } else {
                 horScrl2.setVisibility(View.INVISIBLE);

@@ -243,10 +243,10 @@ public class CutOutChainTest {
         assertEquals(ActMainEditor.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
         File[] saved = new File(ImageStorage.getAppDir(e), "erased1").listFiles();
         assertEquals(1, saved.length);
-        // only the subject is left, so the PNG is cut to it (fitted x3, one pixel short)
+        // only the subject is left, so the PNG is cut to it (fitted x3)
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
-        assertEquals(179, png.getWidth());
-        assertEquals(134, png.getHeight());
+        assertEquals(180, png.getWidth());
+        assertEquals(135, png.getHeight());
         assertEquals(SUBJECT, png.getPixel(0, 0));
         assertEquals(SUBJECT, ImageHolder.erasedBitmap.getPixel(180, 135));
         assertEquals(0, ImageHolder.erasedBitmap.getPixel(21, 21));
@@ -412,6 +412,25 @@ public class CutOutChainTest {
         assertEquals(80, ImageHolder.autoCutBitmap.getWidth());
         assertEquals(ActAutoCut.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
         assertTrue(e.isFinishing());
+    }
+
+    static void back(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void backWithNoStripOpenAsksBeforeTheEditorOrTheEraserCloses() {
+        ActMainEditor e = editor(cutOut());
+        back(e);  // first closes the background strip
+        for (Activity a : new Activity[] {e, eraser(0)}) {
+            back(a);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(!a.isFinishing());
+            answer(DialogInterface.BUTTON_POSITIVE);  // Yes
+            assertTrue(a.isFinishing());
+        }
     }
 
     /** The next screen the activity started, created and resumed. */
