@@ -137,7 +137,7 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
             Object o = items.get(j);
             if (o instanceof ViewportLayout) {
                 ViewportLayout b = (ViewportLayout) o;
-                if (x >= b.left && x <= 0.0f && y >= b.top && y <= 0.0f)
+                if (x >= b.left && x <= b.left + b.width && y >= b.top && y <= b.top + b.height)
                     return o;
             }
         }
@@ -255,6 +255,8 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
             float scaledWidth = (float) getWidth();
             this.imageBounds.top = (((float) getHeight()) - scaledHeight) / 2.0f;
             this.imageBounds.bottom = (((float) getHeight()) - scaledHeight) / 2.0f;
+            this.imageBounds.left = 0.0f;
+            this.imageBounds.right = 0.0f;
             if (scaledHeight > (((float) getHeight()) * 1.0f)) {
                 scaledHeight = (float) getHeight();
                 scaledWidth = (((float) getHeight()) * 1.0f) * aspect;
@@ -275,6 +277,8 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
         float frameWidth = (float) getWidth();
         this.imageBounds.top = (((float) getHeight()) - frameHeight) / 2.0f;
         this.imageBounds.bottom = (((float) getHeight()) - frameHeight) / 2.0f;
+        this.imageBounds.left = 0.0f;
+        this.imageBounds.right = 0.0f;
         if (frameHeight > (((float) getHeight()) * 1.0f)) {
             frameHeight = (float) getHeight();
             frameWidth = (((float) getHeight()) * 1.0f) * frameAspect;
@@ -309,6 +313,8 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
             float scaledWidth = (float) getWidth();
             this.imageBounds.top = (((float) getHeight()) - scaledHeight) / 2.0f;
             this.imageBounds.bottom = (((float) getHeight()) - scaledHeight) / 2.0f;
+            this.imageBounds.left = 0.0f;
+            this.imageBounds.right = 0.0f;
             if (scaledHeight > (((float) getHeight()) * 1.0f)) {
                 scaledHeight = (float) getHeight();
                 scaledWidth = (((float) getHeight()) * 1.0f) * aspect;
@@ -555,10 +561,10 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
             return true;
         } else {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                // Raw screen coordinates, shifted left by FloatingImage.defaultScale, are compared
+                // View coordinates, shifted left by FloatingImage.defaultScale, are compared
                 // against the hotspot bounds.
-                float touchX = event.getRawX() - FloatingImage.defaultScale;
-                float touchY = event.getRawY();
+                float touchX = event.getX() - FloatingImage.defaultScale;
+                float touchY = event.getY();
 
                 for (int i = 0; i < hotspots.size(); i++) {
                     FloatingImage hotspot = hotspots.get(i);

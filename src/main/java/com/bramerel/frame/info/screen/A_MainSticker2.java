@@ -106,9 +106,8 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 			Object item = items.get(i);
 			if (item instanceof ViewportLayout) {
 				ViewportLayout layer = (ViewportLayout) item;
-				// The hit box is bounded by the layer's left/top and by 0 on the right and bottom,
-				// so only points in that range count as hits.
-				hit = touchX >= layer.left && touchX <= 0.0F && touchY >= layer.top && touchY <= 0.0F;
+				// The hit box spans the layer's left/top and its width and height.
+				hit = touchX >= layer.left && touchX <= layer.left + layer.width && touchY >= layer.top && touchY <= layer.top + layer.height;
 				if (hit) return item;
 			}
 		}
@@ -254,6 +253,8 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 			float destWidth = this.getWidth();
 			bounds.top = (this.getHeight() - destHeight) / 2.0F;
 			bounds.bottom = (this.getHeight() - destHeight) / 2.0F;
+			bounds.left = 0.0F;
+			bounds.right = 0.0F;
 			if (destHeight > this.getHeight() * 1.0F) {
 				destHeight = this.getHeight();
 				destWidth = this.getHeight() * 1.0F * bgRatio;
@@ -266,12 +267,15 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 			canvas.drawBitmap(this.background, (Rect)null, dest, (Paint)null);
 		}
 
-		// redo bounding calculation (same as above)
-		float bgRatio = this.background.getWidth() * 1.0F / this.background.getHeight() * 1.0F;
+		// redo bounding calculation (same as above), on the image while no background is set
+		Bitmap fitted = this.background != null ? this.background : img;
+		float bgRatio = fitted.getWidth() * 1.0F / fitted.getHeight() * 1.0F;
 		float destHeight = this.getWidth() * 1.0F / bgRatio;
 		float destWidth = this.getWidth();
 		bounds.top = (this.getHeight() - destHeight) / 2.0F;
 		bounds.bottom = (this.getHeight() - destHeight) / 2.0F;
+		bounds.left = 0.0F;
+		bounds.right = 0.0F;
 		if (destHeight > this.getHeight() * 1.0F) {
 			destHeight = this.getHeight();
 			destWidth = this.getHeight() * 1.0F * bgRatio;
@@ -309,6 +313,8 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 			destWidth = this.getWidth();
 			bounds.top = (this.getHeight() - destHeight) / 2.0F;
 			bounds.bottom = (this.getHeight() - destHeight) / 2.0F;
+			bounds.left = 0.0F;
+			bounds.right = 0.0F;
 			if (destHeight > this.getHeight() * 1.0F) {
 				destHeight = this.getHeight();
 				destWidth = this.getHeight() * 1.0F * bgRatio;
@@ -457,10 +463,10 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 			return true;
 		}
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			// Raw screen coordinates are compared against hotspot bounds, shifted by
+			// View coordinates are compared against hotspot bounds, shifted by
 			// FloatingImage.defaultScale, the width of the "+" marker.
-			float x  = event.getRawX() - FloatingImage.defaultScale;
-			float y = event.getRawY();
+			float x  = event.getX() - FloatingImage.defaultScale;
+			float y = event.getY();
 			for (int i = 0; i < this.hotspots.size(); i++) {
 				FloatingImage hotspot = this.hotspots.get(i);
 				if (hotspot != null) {

@@ -760,8 +760,8 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 					}
 				}
 				// Compute visible part of the image
-				int width = maxX - minX;
-				int height = maxY - minY;
+				int width = maxX - minX + 1;
+				int height = maxY - minY + 1;
 				this.bitmap = (width > 0 && height > 0) ? Bitmap
 						.createBitmap(source, minX, minY, width, height)
 						: source;
@@ -780,13 +780,12 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
 
-					// The scan broadcast is sent before the file is created and written.
+					// The scan broadcast is sent once the file is written.
 					Intent mediaScanIntent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					File fileToScan = new File("" + ImageStorage.albumPath + "/", FirstImpression.fileSavedName + ".png");
 					Uri contentUri = Uri.fromFile(fileToScan);
 					mediaScanIntent.setData(contentUri);
-					ActMain1.this.sendBroadcast(mediaScanIntent);
 
 					fileToScan.createNewFile();
 					// The stream is opened in append mode. The file name includes the time in
@@ -795,13 +794,16 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 							fileToScan, true);
 					this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
 					byte[] bitmapdata = bos.toByteArray();
-					fileOuputStream.write(bitmapdata);
-					fileOuputStream.close();
+					try {
+						fileOuputStream.write(bitmapdata);
+					} finally {
+						fileOuputStream.close();
+					}
+					ActMain1.this.sendBroadcast(mediaScanIntent);
 					success = true;
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
-					success = true;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1026,45 +1028,52 @@ ActMain1.this.stickerView.invalidate();
 			final Bitmap bitmap = BitmapLoader.loadScaledBitmap(
 					ActMain1.this, ActMain1.this.screenSize.x, ActMain1.this.screenSize.y,
 					string);
-			final RectF dst = ActMain1.this.toImageRect(
-					ActMain1.this.screenSize, rectF);
+			// The scale fields, the sticker list, the hotspots and the counters belong to the UI
+			// thread; only the decoding runs here.
+			ActMain1.this.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					final RectF dst = ActMain1.this.toImageRect(
+							ActMain1.this.screenSize, rectF);
 
-			float[][] polygon = pointPositons[ActMain1.this.selectedIndex - 1];
+					float[][] polygon = pointPositons[ActMain1.this.selectedIndex - 1];
 
-			boolean sotoMode = true;
+					boolean sotoMode = true;
 
-			for (int j = 0; j < polygon.length; j++) {
-				if (sotoMode) {
-					sotoMode = false;
-					float[] pointx = polygon[j];
+					for (int j = 0; j < polygon.length; j++) {
+						if (sotoMode) {
+							sotoMode = false;
+							float[] pointx = polygon[j];
 
-					dstPath.moveTo(pointx[0] * ActMain1.this.scaleX
-							+ ActMain1.this.stickerView.imageBounds.left,
-							pointx[1] * ActMain1.this.scaleY
-									+ ActMain1.this.stickerView.imageBounds.top);
+							dstPath.moveTo(pointx[0] * ActMain1.this.scaleX
+									+ ActMain1.this.stickerView.imageBounds.left,
+									pointx[1] * ActMain1.this.scaleY
+											+ ActMain1.this.stickerView.imageBounds.top);
 
-				} else {
-					float[] pointx = polygon[j];
-					dstPath.lineTo(pointx[0] * ActMain1.this.scaleX
-							+ ActMain1.this.stickerView.imageBounds.left,
-							pointx[1] * ActMain1.this.scaleY
-									+ ActMain1.this.stickerView.imageBounds.top);
+						} else {
+							float[] pointx = polygon[j];
+							dstPath.lineTo(pointx[0] * ActMain1.this.scaleX
+									+ ActMain1.this.stickerView.imageBounds.left,
+									pointx[1] * ActMain1.this.scaleY
+											+ ActMain1.this.stickerView.imageBounds.top);
+						}
+					}
+					final StickerView sticker = new StickerView(bitmap,
+							ActMain1.this.getResources());
+					sticker.mirrored = false;
+					sticker.tag = string;
+					sticker.drawBorder = false;
+					ActMain1.this.stickerView.items.add(sticker);
+					ActMain1.this.stickerView.renderItem( ActMain1.this.getBaseContext(), dst, dstPath);
+					FloatingImage ri = ActMain1.this.stickerView.hotspots.get(
+							ActMain1.this.selectedIndex - 1);
+					ri.selected = true;
+					// The view's count takes the value from before the increment, and then counter
+					// goes up by 2 in total.
+					ActMain1.this.stickerView.count = counter++;
+					counter++;
 				}
-			}
-			final StickerView sticker = new StickerView(bitmap,
-					ActMain1.this.getResources());
-			sticker.mirrored = false;
-			sticker.tag = string;
-			sticker.drawBorder = false;
-			ActMain1.this.stickerView.items.add(sticker);
-			ActMain1.this.stickerView.renderItem( ActMain1.this.getBaseContext(), dst, dstPath);
-			FloatingImage ri = ActMain1.this.stickerView.hotspots.get(
-					ActMain1.this.selectedIndex - 1);
-			ri.selected = true;
-			// The view's count takes the value from before the increment, and then counter goes up
-			// by 2 in total.
-			ActMain1.this.stickerView.count = counter++;
-			counter++;
+			});
 
 			return null;
 		}
@@ -1253,14 +1262,22 @@ ActMain1.this.stickerView.invalidate();
 					mtemp.set(x, y, secondBitClear, (scaleX + scaleY) / 2.0F,
 							secondBitSet, scaleX, scaleY, firstBitSet, angle);
 				}
-				mActMain1.stickerView.get2().remove(flipItem);
-				sticker.mirrored = false;
-				sticker.drawBorder = false;
-				sticker.tag = tag;
-				mActMain1.stickerView.items.add(sticker);
-				mActMain1.stickerView.renderItem(
-						mActMain1.getBaseContext(), dst, selectedPath);
-				sticker.applyState(mtemp);
+				final StickerView.StickerState state = mtemp;
+				// The tasks call this from their worker thread; the sticker list belongs to the UI
+				// thread.
+				mActMain1.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						mActMain1.stickerView.get2().remove(flipItem);
+						sticker.mirrored = false;
+						sticker.drawBorder = false;
+						sticker.tag = tag;
+						mActMain1.stickerView.items.add(sticker);
+						mActMain1.stickerView.renderItem(
+								mActMain1.getBaseContext(), dst, selectedPath);
+						sticker.applyState(state);
+					}
+				});
 				break;
 
 			}

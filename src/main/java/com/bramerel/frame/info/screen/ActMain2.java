@@ -571,8 +571,8 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 		this.scaleX = scaleX;
 		this.scaleY = scaleY;
 
-		temporaryRect.set(stickerView.imageBounds.left + hotspotF.left * scaleX, stickerView.imageBounds.top + hotspotF.top * scaleY, stickerView.imageBounds.right + hotspotF.right * scaleX,
-				stickerView.imageBounds.bottom + hotspotF.bottom * scaleY);
+		temporaryRect.set(stickerView.imageBounds.left + hotspotF.left * scaleX, stickerView.imageBounds.top + hotspotF.top * scaleY, stickerView.imageBounds.left + hotspotF.right * scaleX,
+				stickerView.imageBounds.top + hotspotF.bottom * scaleY);
 		return temporaryRect;
 	}
 
@@ -750,17 +750,25 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 
 				}
 
-				// The old sticker is removed before the new one is added, so the slot never holds
-				// both.
-				activity.stickerView.get2().remove(stickerView);
-				stickerViewPic.tag = path;
-				stickerViewPic.mirrored = false;
-				stickerViewPic.drawBorder = false;
-				activity.stickerView.stickers.add(stickerViewPic);
-				activity.stickerView.renderTo(activity.getBaseContext(), destFrame, clipPath);
-				// Applied after renderTo so the old position, scale and rotation override the
-				// default placement.
-				stickerViewPic.applyState(handleState);
+				final StickerView.StickerState state = handleState;
+				// The tasks call this from their worker thread; the sticker list belongs to the UI
+				// thread.
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						// The old sticker is removed before the new one is added, so the slot never
+						// holds both.
+						activity.stickerView.get2().remove(stickerView);
+						stickerViewPic.tag = path;
+						stickerViewPic.mirrored = false;
+						stickerViewPic.drawBorder = false;
+						activity.stickerView.stickers.add(stickerViewPic);
+						activity.stickerView.renderTo(activity.getBaseContext(), destFrame, clipPath);
+						// Applied after renderTo so the old position, scale and rotation override the
+						// default placement.
+						stickerViewPic.applyState(state);
+					}
+				});
 				break;
 
 			}
@@ -787,41 +795,47 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 
 			Path popart = new Path();
 
-			boolean first = true;
 			float x = framesPathPoints[selectedIndex - 1][0];
 			float y = framesPathPoints[selectedIndex - 1][1];
 
 			PointF realHotspotF = new PointF(x - 0, y - 0);
 			RectF hotspotF = new RectF(realHotspotF.x, realHotspotF.y, realHotspotF.x + 0, realHotspotF.y + 0);
 			Bitmap s = BitmapLoader.loadScaledBitmap(ActMain2.this, screenSize.x, screenSize.y, path);
-			RectF destFrame = computeFrameRect(screenSize, hotspotF);
-			// Polygon points are mapped with the same scale and offset as computeFrameRect, so the
-			// clip path lines up with the frame image on screen.
-			for (float[] framePoint : frames[selectedIndex - 1]) {
+			// The scale fields, the sticker list, the hotspots and the counter belong to the UI
+			// thread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					RectF destFrame = computeFrameRect(screenSize, hotspotF);
+					boolean first = true;
+					// Polygon points are mapped with the same scale and offset as computeFrameRect, so
+					// the clip path lines up with the frame image on screen.
+					for (float[] framePoint : frames[selectedIndex - 1]) {
 
-				if (first) {
-					first = false;
-					popart.moveTo(framePoint[0] * scaleX + stickerView.imageBounds.left, framePoint[1] * scaleY + stickerView.imageBounds.top);
-				} else {
-					popart.lineTo(framePoint[0] * scaleX + stickerView.imageBounds.left, framePoint[1] * scaleY + stickerView.imageBounds.top);
+						if (first) {
+							first = false;
+							popart.moveTo(framePoint[0] * scaleX + stickerView.imageBounds.left, framePoint[1] * scaleY + stickerView.imageBounds.top);
+						} else {
+							popart.lineTo(framePoint[0] * scaleX + stickerView.imageBounds.left, framePoint[1] * scaleY + stickerView.imageBounds.top);
+						}
+
+					}
+
+					StickerView handle3 = new StickerView(s, getResources());
+					handle3.mirrored = false;
+					handle3.tag = path;
+					handle3.drawBorder = false;
+					stickerView.stickers.add(handle3);
+
+					stickerView.renderTo(getBaseContext(), destFrame, popart);
+					// Marks the hotspot as filled so it is treated as used from now on.
+					stickerView.hotspots.get(selectedIndex - 1).selected = true;
+
+					// count takes the value before the increment, and stickerCount then advances by
+					// one. Example: stickerCount 1 gives count 1 and leaves stickerCount at 2.
+					stickerView.count = stickerCount++;
 				}
-
-			}
-
-			StickerView handle3 = new StickerView(s, getResources());
-			handle3.mirrored = false;
-			handle3.tag = path;
-			handle3.drawBorder = false;
-			stickerView.stickers.add(handle3);
-
-			stickerView.renderTo(getBaseContext(), destFrame, popart);
-			// Marks the hotspot as filled so it is treated as used from now on.
-			stickerView.hotspots.get(selectedIndex - 1).selected = true;
-
-			// count takes the value before the increment, and stickerCount then advances by two in
-			// total. Example: stickerCount 1 gives count 1 and leaves stickerCount at 3.
-			stickerView.count = stickerCount++;
-			stickerCount++;
+			});
 
 			return null;
 		}
@@ -1051,9 +1065,10 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 				}
 			}
 
-			// Computed as last minus first. Example: opaque columns 10 to 209 give a width of 199.
-			int subBitmapWidth = right - left;
-			int subBitmapHeight = bottom - top;
+			// Computed as last minus first, plus one. Example: opaque columns 10 to 209 give a
+			// width of 200.
+			int subBitmapWidth = right - left + 1;
+			int subBitmapHeight = bottom - top + 1;
 
 			if (subBitmapWidth > 0 && subBitmapHeight > 0) {
 				transparentBitmap = Bitmap.createBitmap(bitmapWithTBackground, left, top, subBitmapWidth,
@@ -1081,26 +1096,28 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 					dir.mkdirs();
 				}
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				// The scan broadcast is sent before the file is written.
+				// The scan broadcast is sent once the file is written.
 				Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				File mFile = new File(strMyImagePath, FirstImpression.fileSavedName + ".png");
 				Uri mFileUri = Uri.fromFile(mFile);
 				scanFileIntent.setData(mFileUri);
-				context2.sendBroadcast(scanFileIntent);
 				mFile.createNewFile();
 				// Opened in append mode. The file name is new for each save, so the file starts
 				// empty.
 				FileOutputStream fo = new FileOutputStream(mFile, true);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
-				fo.write(bytes.toByteArray());
-				fo.close();
+				try {
+					fo.write(bytes.toByteArray());
+				} finally {
+					fo.close();
+				}
+				context2.sendBroadcast(scanFileIntent);
 
 				saved = true;
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
-				saved = true;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

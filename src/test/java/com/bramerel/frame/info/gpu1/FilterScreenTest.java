@@ -74,7 +74,7 @@ public class FilterScreenTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         SingleFrameEditorTest.screen(main);
-        // a "+" is hit in raw coordinates shifted by the marker width
+        // a "+" is hit in view coordinates shifted by the marker width
         float x = plus.get(0).bounds.centerX(), y = plus.get(0).bounds.centerY();
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + FloatingImage.defaultScale, y, 0));
         ShadowActivity editor = shadowOf(main);

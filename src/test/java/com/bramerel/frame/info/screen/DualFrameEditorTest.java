@@ -14,7 +14,9 @@ import static com.bramerel.frame.info.screen.SingleFrameEditorTest.near;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.open;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.photo;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.pick;
+import static com.bramerel.frame.info.screen.SingleFrameEditorTest.saveWhereNoFileCanBeOpened;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.screen;
+import static com.bramerel.frame.info.screen.SingleFrameEditorTest.tap;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,11 +26,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.view.MotionEvent;
@@ -45,12 +49,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.editor.FloatingImage;
 import app.editor.ImageStorage;
@@ -123,7 +131,7 @@ public class DualFrameEditorTest {
     @Test
     public void eachPhotoFromTheAlbumIsClippedToItsOwnSlot() throws Exception {
         ActMain2 a = filled(editor(0));
-        assertEquals(5, a.stickerCount);
+        assertEquals(3, a.stickerCount);
         FloatingImage left = a.stickerView.hotspots.get(0), right = a.stickerView.hotspots.get(1);
         assertTrue(left.selected && right.selected);
         Bitmap s = screen(a);
@@ -258,7 +266,15 @@ public class DualFrameEditorTest {
         assertEquals("Please Add photo and create collage !!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        filled(a);
+        addPhoto(a, a.stickerView.hotspots.get(0), photo("big", 400, 300, RED, BLUE, 0));
+        shadowOf(a).clearNextStartedActivities();
+        a.findViewById(R.id.buttonSave).performClick();
+        idle();
+        // The right slot is still empty.
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        addPhoto(a, a.stickerView.hotspots.get(1), photo("turned", 160, 240, GREEN, YELLOW, ExifInterface.ORIENTATION_ROTATE_90));
         Bitmap s = screen(a);
         a.findViewById(R.id.buttonSave).performClick();
         idle();
@@ -273,5 +289,81 @@ public class DualFrameEditorTest {
         near(RED, png.getPixel((int) left.bounds.centerX(), (int) left.bounds.centerY() - 232));
         near(GREEN, png.getPixel((int) right.bounds.centerX() + 40, (int) right.bounds.centerY() - 212));
         assertEquals(0, png.getPixel(200, 400 - 212));
+    }
+
+    @Test
+    public void aViewWithOnlyTheFrameImageDraws() {
+        A_MainSticker2 v = new A_MainSticker2(RuntimeEnvironment.getApplication(), null);
+        v.image = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        v.image.eraseColor(RED);
+        v.layout(0, 0, 360, 640);
+        Bitmap b = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        near(RED, b.getPixel(180, 320));
+    }
+
+    @Test
+    public void theFrameRefitsToTheWidthAfterTheViewWasWide() {
+        A_MainSticker2 v = editor(0).stickerView;
+        v.layout(0, 0, 640, 360);
+        v.draw(new Canvas(Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888)));
+        assertEquals(20, v.imageRect.left);
+        v.layout(0, 0, 360, 640);
+        v.draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)));
+        assertEquals(0, v.imageRect.left);
+        assertEquals(360, v.imageRect.right);
+    }
+
+    @Test
+    public void plusOpensTheAlbumWhenTheWindowSitsBelowTheBars() {
+        ActMain2 a = editor(0);
+        FloatingImage slot = a.stickerView.hotspots.get(1);
+        float x = slot.bounds.centerX() + slot.bitmap.getWidth() / 4f, y = slot.bounds.centerY();
+        // On a phone the window starts below the status and tool bars (100 px): the raw y is 100 px more.
+        MotionEvent down = MotionEvent.obtain(0, 0, ACTION_DOWN, x, y + 100, 0);
+        down.offsetLocation(0, -100);
+        a.getWindow().getDecorView().dispatchTouchEvent(down);
+        assertEquals(100, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        assertEquals(2, a.selectedIndex);
+    }
+
+    @Test
+    public void pickedAndReplacedPhotosReachTheStickersOnTheUiThread() throws Exception {
+        String big = photo("big", 400, 300, RED, BLUE, 0);
+        ActMain2 a = editor(0);
+        FloatingImage slot = a.stickerView.hotspots.get(0);
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(worker);
+        tap(a, slot.bounds.centerX() + slot.bitmap.getWidth() / 4f, slot.bounds.centerY());
+        IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("path", big));
+        worker.submit(() -> { }).get();
+        // The worker has loaded the photo; the editor's lists change only when the UI thread runs.
+        assertTrue(a.stickerView.stickers.isEmpty());
+        assertFalse(slot.selected);
+        assertEquals(1, a.stickerCount);
+        idle();
+        StickerView first = (StickerView) a.stickerView.stickers.get(0);
+        assertTrue(slot.selected);
+        assertEquals(2, a.stickerCount);
+
+        doubleTap(a, slot.bounds.centerX(), slot.bounds.centerY()).findViewById(R.id.linDoubleCLick2).performClick();
+        r = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("path", big));
+        worker.submit(() -> { }).get();
+        assertSame(first, a.stickerView.stickers.get(0));
+        idle();
+        assertEquals(1, a.stickerView.stickers.size());
+        assertNotSame(first, a.stickerView.stickers.get(0));
+        worker.shutdown();
+    }
+
+    @Test
+    public void aSaveWhoseFileCannotBeOpenedIsReportedAsFailed() throws Exception {
+        ActMain2 a = filled(editor(0));
+        shadowOf(a).clearNextStartedActivities();
+        saveWhereNoFileCanBeOpened(a);
+        assertEquals("Saving Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

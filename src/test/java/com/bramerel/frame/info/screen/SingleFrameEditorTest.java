@@ -59,12 +59,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.editor.ColorPalette;
 import app.editor.ColorSwatchDrawable;
 import app.editor.FloatingImage;
+import app.editor.GestureHandler;
 import app.editor.ImageStorage;
 import app.editor.StickerView;
+import app.editor.ViewportLayout;
 import app.frames.GardenFrameApp;
 import holder.ImageHolder;
 import state.EditorState;
@@ -441,5 +446,103 @@ public class SingleFrameEditorTest {
         near(RED, png.getPixel(x, y - 20));
         near(BLUE, png.getPixel(x, y + 20));
         near(s.getPixel(x, y + 212 - 20), png.getPixel(x, y - 20));
+    }
+
+    @Test
+    public void plusOpensTheAlbumWhenTheWindowSitsBelowTheBars() {
+        ActMain1 a = editor(0);
+        FloatingImage slot = a.stickerView.hotspots.get(0);
+        float x = slot.bounds.centerX() + slot.bitmap.getWidth() / 4f, y = slot.bounds.centerY();
+        // On a phone the window starts below the status and tool bars (100 px): the raw y is 100 px more.
+        MotionEvent down = MotionEvent.obtain(0, 0, ACTION_DOWN, x, y + 100, 0);
+        down.offsetLocation(0, -100);
+        a.getWindow().getDecorView().dispatchTouchEvent(down);
+        assertEquals(100, shadowOf(a).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void theFrameRefitsToTheWidthAfterTheViewWasWide() {
+        ActMain1 a = editor(0);
+        A_MainSticker1 v = a.stickerView;
+        v.layout(0, 0, 640, 360);
+        v.draw(new Canvas(Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888)));
+        assertEquals(20, v.imageRect.left);
+        v.layout(0, 0, 360, 640);
+        v.draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)));
+        assertEquals(0, v.imageRect.left);
+        assertEquals(360, v.imageRect.right);
+    }
+
+    @Test
+    public void aViewportLayoutIsFoundWhereItLies() {
+        ActMain1 a = editor(0);
+        ViewportLayout layer = new ViewportLayout();
+        layer.left = 50;
+        layer.top = 100;
+        layer.width = 200;
+        layer.height = 150;
+        a.stickerView.items.add(layer);
+        GestureHandler.TouchPoint p = new GestureHandler.TouchPoint();
+        p.x = 120;
+        p.y = 180;
+        assertSame(layer, a.stickerView.findItemAt(p));
+        p.x = 300;
+        assertNull(a.stickerView.findItemAt(p));
+    }
+
+    @Test
+    public void loadedAndReplacedPhotosReachTheStickersOnTheUiThread() throws Exception {
+        String big = photo("big", 400, 300, RED, BLUE, 0);
+        ActMain1 a = editor(0);
+        FloatingImage slot = a.stickerView.hotspots.get(0);
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(worker);
+        tap(a, slot.bounds.centerX() + slot.bitmap.getWidth() / 4f, slot.bounds.centerY());
+        IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("path", big));
+        worker.submit(() -> { }).get();
+        // The worker has loaded the photo; the editor's lists change only when the UI thread runs.
+        assertTrue(a.stickerView.items.isEmpty());
+        assertFalse(slot.selected);
+        idle();
+        StickerView first = (StickerView) a.stickerView.items.get(0);
+        assertTrue(slot.selected);
+        assertEquals(3, a.counter);
+
+        doubleTap(a, slot.bounds.centerX(), slot.bounds.centerY()).findViewById(R.id.linDoubleCLick2).performClick();
+        r = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("path", big));
+        worker.submit(() -> { }).get();
+        assertSame(first, a.stickerView.items.get(0));
+        idle();
+        assertEquals(1, a.stickerView.items.size());
+        assertNotSame(first, a.stickerView.items.get(0));
+        worker.shutdown();
+    }
+
+    @Test
+    public void aSaveWhoseFileCannotBeOpenedIsReportedAsFailed() throws Exception {
+        ActMain1 a = editor(0);
+        addPhoto(a, a.stickerView.hotspots.get(0), photo("big", 400, 300, RED, BLUE, 0));
+        shadowOf(a).clearNextStartedActivities();
+        saveWhereNoFileCanBeOpened(a);
+        assertEquals("Saving Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** Taps Save while every name the save can take in the next 10 s is a folder, so the file cannot be opened for writing. */
+    static void saveWhereNoFileCanBeOpened(Activity a) {
+        long now = Calendar.getInstance().getTimeInMillis();
+        for (long t = now; t < now + 10000; t++) {
+            new File(ImageStorage.albumPath, "naturemaxx_" + t + ".png").mkdirs();
+        }
+        try {
+            a.findViewById(R.id.buttonSave).performClick();
+            idle();
+        } finally {
+            for (long t = now; t < now + 10000; t++) {
+                new File(ImageStorage.albumPath, "naturemaxx_" + t + ".png").delete();
+            }
+        }
     }
 }
