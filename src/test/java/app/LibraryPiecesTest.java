@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.res.ColorStateList;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,6 +26,9 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.CompoundButtonCompat;
 
+import app.editor.BitmapLoader;
+import app.editor.StickerView;
+import app.editor.ViewportLayout;
 import app.platform.SdkAwareProvider;
 import app.telemetry.ClientTelemetryService;
 import app.telemetry.TelemetryClient;
@@ -370,5 +375,35 @@ public class LibraryPiecesTest {
         assertSame(b80.a, built.b);
         assertSame(app, built.c.a);
         assertSame(a.SharedProviders.defaultProvider.c(), built.c.b);
+    }
+
+    @Test
+    public void stickerReLaidOutKeepsItsPlaceAndSize() {
+        Resources res = app.getResources();
+        StickerView sticker = new StickerView(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888), res);
+        RectF slot = new RectF(150, 290, 170, 310);
+        sticker.fitToRect(res, slot);
+        sticker.fitToRect(res, slot);
+        assertEquals(300, sticker.centerY, 0);
+        assertTrue(sticker.containsPoint(160, 300));
+        sticker.resetToDefault(res);
+        assertEquals(new RectF(110, 250, 210, 350), new RectF(sticker.left, sticker.top, sticker.right, sticker.bottom));
+    }
+
+    @Test
+    public void viewportTakesAFitAndATransformOnScreen() {
+        ViewportLayout layout = new ViewportLayout();
+        layout.fitToScreen(app.getResources(), new RectF(50, 50, 250, 250));
+        assertEquals(50, layout.top, 0);
+        StickerView.StickerState state = new StickerView.StickerState();
+        state.set(160, 200, true, 1, false, 1, 1, true, 0);
+        layout.applyTransform(state);
+        assertEquals(160, layout.focusX, 0);
+        assertEquals(100, layout.top, 0);
+    }
+
+    @Test
+    public void bitmapLoaderGivesNullWithoutAPath() {
+        assertNull(BitmapLoader.loadScaledBitmap(app, 320, 470, null));
     }
 }

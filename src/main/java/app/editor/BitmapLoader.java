@@ -1,12 +1,10 @@
 package app.editor;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
-import android.provider.MediaStore;
 
 import java.io.IOException;
 
@@ -14,19 +12,12 @@ public final class BitmapLoader {
 
     /**
      * Decodes an image file scaled down to about the target size and turned upright according to
-     * its EXIF orientation.
+     * its EXIF orientation. A null path gives null.
      */
     public static Bitmap loadScaledBitmap ( Context context, int targetHeight,
                                             int targetWidth, String imageAbsolutePath) {
         if (imageAbsolutePath == null) {
-                Cursor cursor = context.getContentResolver().query(null, new String[] {
-                        MediaStore.Images.Media.DATA }, null, null, null);
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    imageAbsolutePath = cursor.getString(columnIndex);
-                }
-                cursor.close();
-
+                return null;
         }
         // First decode with inJustDecodeBounds=true to check dimensions
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -65,11 +56,11 @@ public final class BitmapLoader {
             }
             // The sample size is rounded down to a power of two capped at 16, e.g. 11 becomes 8;
             // values of 2 or less stay as computed.
-            if (inSampleSize > 16)
+            if (inSampleSize >= 16)
                 inSampleSize = 16;
-            else if (inSampleSize > 8)
+            else if (inSampleSize >= 8)
                 inSampleSize = 8;
-            else if (inSampleSize > 4)
+            else if (inSampleSize >= 4)
                 inSampleSize = 4;
             else if (inSampleSize > 2)
                 inSampleSize = 2;

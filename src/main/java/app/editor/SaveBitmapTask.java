@@ -53,11 +53,10 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
                 }
             }
         }
-        // After these subtractions highX and highY hold the width and height of the content box,
-        // one pixel short of the inclusive bounds.
-        highX -= lowX;
-        highY -= lowY;
-        // A bitmap with no content, or only one row or column of it, is saved without cropping.
+        // After these lines highX and highY hold the width and height of the content box.
+        highX -= lowX - 1;
+        highY -= lowY - 1;
+        // A bitmap with no content is saved without cropping.
         if (highX > 0 && highY > 0) {
             this.bitmap = Bitmap.createBitmap(btm, lowX, lowY, highX, highY);
         } else {
@@ -75,13 +74,10 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
             }
             // The file name ends in "..png" with two dots, for example "temp_1234..png".
             File f = new File(file, String.valueOf(fileName).concat("..png"));
-            try {
+            try (FileOutputStream fOut = new FileOutputStream(f)) {
                 this.outputPath = f.getAbsolutePath();
-                FileOutputStream fOut = new FileOutputStream(f);
-                this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                saved = this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.flush();
-                fOut.close();
-                saved = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 saved = false;
@@ -105,12 +101,11 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
         if (progressDialog != null) {
             ProgressDialogHelper.dismiss();
         }
-        // The callback receives the path in both branches; when saving fails the path may name a
-        // file that was never fully written.
+        // When saving fails the callback receives null in place of the path.
         if (saved) {
             callback.onSaved(outputPath);
         } else {
-            callback.onSaved(outputPath);
+            callback.onSaved(null);
             Toast.makeText(hostActivity, "Saving Failed", Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(param);

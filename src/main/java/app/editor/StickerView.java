@@ -156,7 +156,7 @@ public final class StickerView {
                 }
             }
 
-            if (this.bottom > 100) {
+            if (this.bottom < 100) {
                 initCenterY = padding;
             } else {
                 if (this.top > (screenHeight - padding)) {
@@ -199,7 +199,7 @@ public final class StickerView {
                 }
             }
 
-            if (this.bottom > padding) {
+            if (this.bottom < padding) {
                 initCenterY = padding;
             } else {
                 if (this.top > (screenHeight - padding)) {
@@ -270,10 +270,9 @@ public final class StickerView {
         if (!(left2 > ((float) this.screenWidth) - 100.0f || right2 < 100.0f || top2 > ((float) this.screenHeight) - 100.0f || bottom2 < 100.0f)) {
             this.centerX = centerX2;
             this.centerY = centerY2;
-            // Scale and rotation are reset to 0 here, unlike setTransform which keeps the given
-            // values.
-            this.scaleY = 0.0f;
-            this.scaleX = 0.0f;
+            // The bounds hold the bitmap at its own size, so scale is reset to 1 and rotation to 0.
+            this.scaleY = 1.0f;
+            this.scaleX = 1.0f;
             this.rotation = 0.0f;
             this.left = left2;
             this.top = top2;
@@ -309,9 +308,9 @@ public final class StickerView {
     }
 
     public final boolean containsPoint ( float x, float y) {
-        // With the clip path enabled the test uses the clip path and not the sticker bounds, and
-        // clipPath must not be null here.
-        if (useClipPath ) {
+        // With the clip path enabled and set, the test uses the clip path and not the sticker
+        // bounds.
+        if (useClipPath && clipPath != null) {
             Region region = new Region();
             RectF rect = new RectF();
 

@@ -62,8 +62,6 @@ public final class ViewportLayout {
         rotation = 0;
         this.left = left;
         this.top = top;
-        // throws NullPointerException
-        throw null;
     }
 
     public void applyTransform(StickerView.StickerState transformState) {
@@ -107,7 +105,5 @@ public final class ViewportLayout {
         this.rotation = rotation;
         this.left = left;
         this.top = top;
-        // throws NullPointerException
-        throw null;
     }
 }
