@@ -8,6 +8,7 @@ import static com.bramerel.frame.info.screen.SingleFrameEditorTest.GREEN;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.RED;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.YELLOW;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.addPhoto;
+import static com.bramerel.frame.info.screen.SingleFrameEditorTest.answer;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.doubleTap;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.idle;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.near;
@@ -17,6 +18,7 @@ import static com.bramerel.frame.info.screen.SingleFrameEditorTest.pick;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.saveWhereNoFileCanBeOpened;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.screen;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.tap;
+import static com.bramerel.frame.info.screen.SingleFrameEditorTest.tapBelowTheBars;
 import static com.bramerel.frame.info.screen.SingleFrameEditorTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -318,11 +320,7 @@ public class DualFrameEditorTest {
     public void plusOpensTheAlbumWhenTheWindowSitsBelowTheBars() {
         ActMain2 a = editor(0);
         FloatingImage slot = a.stickerView.hotspots.get(1);
-        float x = slot.bounds.centerX() + slot.bitmap.getWidth() / 4f, y = slot.bounds.centerY();
-        // On a phone the window starts below the status and tool bars (100 px): the raw y is 100 px more.
-        MotionEvent down = MotionEvent.obtain(0, 0, ACTION_DOWN, x, y + 100, 0);
-        down.offsetLocation(0, -100);
-        a.getWindow().getDecorView().dispatchTouchEvent(down);
+        tapBelowTheBars(a, slot);
         assertEquals(100, shadowOf(a).getNextStartedActivityForResult().requestCode);
         assertEquals(2, a.selectedIndex);
     }
@@ -335,8 +333,7 @@ public class DualFrameEditorTest {
         ExecutorService worker = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(worker);
         tap(a, slot.bounds.centerX() + slot.bitmap.getWidth() / 4f, slot.bounds.centerY());
-        IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("path", big));
+        answer(a, big);
         worker.submit(() -> { }).get();
         // The worker has loaded the photo; the editor's lists change only when the UI thread runs.
         assertTrue(a.stickerView.stickers.isEmpty());
@@ -348,8 +345,7 @@ public class DualFrameEditorTest {
         assertEquals(2, a.stickerCount);
 
         doubleTap(a, slot.bounds.centerX(), slot.bounds.centerY()).findViewById(R.id.linDoubleCLick2).performClick();
-        r = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("path", big));
+        answer(a, big);
         worker.submit(() -> { }).get();
         assertSame(first, a.stickerView.stickers.get(0));
         idle();

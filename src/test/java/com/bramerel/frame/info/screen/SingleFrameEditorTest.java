@@ -197,6 +197,20 @@ public class SingleFrameEditorTest {
         pick(editor, 100, path);
     }
 
+    /** Hands the editor's album request the photo at path, without idling. */
+    static void answer(Activity editor, String path) {
+        IntentForResult r = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("path", path));
+    }
+
+    /** Touches a slot's "+" in a window that starts below the status and tool bars (100 px): the raw y is 100 px more. */
+    static void tapBelowTheBars(Activity a, FloatingImage slot) {
+        float x = slot.bounds.centerX() + slot.bitmap.getWidth() / 4f, y = slot.bounds.centerY();
+        MotionEvent down = MotionEvent.obtain(0, 0, ACTION_DOWN, x, y + 100, 0);
+        down.offsetLocation(0, -100);
+        a.getWindow().getDecorView().dispatchTouchEvent(down);
+    }
+
     static ActMain1 editor(int frame) {
         return open(ActMain1.class, new Intent().putExtra("frame", GardenFrameApp.gardenFrameIds[frame]));
     }
@@ -452,11 +466,7 @@ public class SingleFrameEditorTest {
     public void plusOpensTheAlbumWhenTheWindowSitsBelowTheBars() {
         ActMain1 a = editor(0);
         FloatingImage slot = a.stickerView.hotspots.get(0);
-        float x = slot.bounds.centerX() + slot.bitmap.getWidth() / 4f, y = slot.bounds.centerY();
-        // On a phone the window starts below the status and tool bars (100 px): the raw y is 100 px more.
-        MotionEvent down = MotionEvent.obtain(0, 0, ACTION_DOWN, x, y + 100, 0);
-        down.offsetLocation(0, -100);
-        a.getWindow().getDecorView().dispatchTouchEvent(down);
+        tapBelowTheBars(a, slot);
         assertEquals(100, shadowOf(a).getNextStartedActivityForResult().requestCode);
     }
 
@@ -498,8 +508,7 @@ public class SingleFrameEditorTest {
         ExecutorService worker = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(worker);
         tap(a, slot.bounds.centerX() + slot.bitmap.getWidth() / 4f, slot.bounds.centerY());
-        IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("path", big));
+        answer(a, big);
         worker.submit(() -> { }).get();
         // The worker has loaded the photo; the editor's lists change only when the UI thread runs.
         assertTrue(a.stickerView.items.isEmpty());
@@ -510,8 +519,7 @@ public class SingleFrameEditorTest {
         assertEquals(3, a.counter);
 
         doubleTap(a, slot.bounds.centerX(), slot.bounds.centerY()).findViewById(R.id.linDoubleCLick2).performClick();
-        r = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("path", big));
+        answer(a, big);
         worker.submit(() -> { }).get();
         assertSame(first, a.stickerView.items.get(0));
         idle();
