@@ -55,7 +55,7 @@ public class ActErase extends AppCompatActivity {
     public EraserView        eraserView;
     public Bitmap            eraserBitmap;
     public FrameLayout       mFrame, eraserFrame;
-    public ImageView         mButtonBrush , mAddImg , mSubImg, mDoneImg;
+    public ImageView         mButtonBrush , mUndoImg , mRedoImg, mDoneImg;
     public int               historyPointer = 0;
     public final ArrayList<Bitmap> mHistory = new ArrayList<>();
     public boolean           eraseEnable = false;
@@ -67,7 +67,7 @@ public class ActErase extends AppCompatActivity {
     public String savedPath;
     public final String errorMessage;
     public SeekBar seek_offset, seek_brushsize, seek_hardness;
-    public int my;
+    public int brushOffset;
 
 
     // ---------------------- add_eraser_click start -------------------------------------------------------------
@@ -83,30 +83,28 @@ public class ActErase extends AppCompatActivity {
 
         int screenHeight= display.getHeight();
         Bitmap sourceImage = ImageHolder.sourceImage;
-        image = sourceImage;
 
-        int mil            = screenWidth;
-        int mi             = screenHeight - (screenHeight / 7);
+        int maxHeight      = screenHeight - (screenHeight / 7);
 
-        float newWidth    = (float) mil;
-        float newHeight   = (float) mi;
-        float floatWidth  = (float) sourceImage.getWidth();
-        float floatHeight = (float) sourceImage.getHeight();
+        float newWidth    = screenWidth;
+        float newHeight   = maxHeight;
+        float floatWidth  = sourceImage.getWidth();
+        float floatHeight = sourceImage.getHeight();
         float widthRatio  = floatWidth / floatHeight;
         float heightRatio = floatHeight / floatWidth;
 
         // fit the image into the area above the controls, keeping its aspect ratio
         if (floatWidth > newWidth) {
-            float height2 = heightRatio * newWidth;
-            if (!(height2 > newHeight)) {
-                newHeight = height2;
+            float fittedHeight = heightRatio * newWidth;
+            if (!(fittedHeight > newHeight)) {
+                newHeight = fittedHeight;
             } else {
                 newWidth = newHeight * widthRatio;
             }
         } else if (floatHeight > newHeight) {
-            float width2 = widthRatio * newHeight;
-            if (!(width2 > newWidth)) {
-                newWidth = width2;
+            float fittedWidth = widthRatio * newHeight;
+            if (!(fittedWidth > newWidth)) {
+                newWidth = fittedWidth;
             } else {
                 newHeight = newWidth * heightRatio;
             }
@@ -117,11 +115,11 @@ public class ActErase extends AppCompatActivity {
         }
         image = Bitmap.createScaledBitmap(sourceImage, (int) newWidth, (int) newHeight, false);
 
-        this.mFrame      = (FrameLayout)      findViewById(R.id.mainFrameEraser1);
-        this.mButtonBrush= (ImageView)        findViewById(R.id.buttonBrush);
-        this.mAddImg     = (ImageView)        findViewById(R.id.undoImg);
-        this.mSubImg     = (ImageView)        findViewById(R.id.redoImg);
-        this.mDoneImg    = (ImageView)        findViewById(R.id.doneImg);
+        this.mFrame      = findViewById(R.id.mainFrameEraser1);
+        this.mButtonBrush= findViewById(R.id.buttonBrush);
+        this.mUndoImg     = findViewById(R.id.undoImg);
+        this.mRedoImg     = findViewById(R.id.redoImg);
+        this.mDoneImg    = findViewById(R.id.doneImg);
 
         RelativeLayout relativeLayout = findViewById(R.id.relEraseSeekbar);
 
@@ -132,7 +130,7 @@ public class ActErase extends AppCompatActivity {
         this.eraserFrame.setBackgroundColor(Color.parseColor("#2196F3"));
 
         // ------------------ ofset ---------------
-        strOffset = (TextView)findViewById(R.id.strOffset);
+        strOffset = findViewById(R.id.strOffset);
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             strOffset.setTextAppearance(this, android.R.style.TextAppearance_Small);
         } else {
@@ -141,13 +139,13 @@ public class ActErase extends AppCompatActivity {
         strOffset.setTextColor(Color.parseColor("#212121"));
         strOffset.setText("Offset" );
 
-        seek_offset = (SeekBar) findViewById(R.id.offsetSeekbar);
+        seek_offset = findViewById(R.id.offsetSeekbar);
         seek_offset.setMax(600);
         seek_offset.setProgress(250);
         seek_offset.setOnSeekBarChangeListener(new OffsetChangeListener());
 
         // --------------------- brushsize ---------------
-        strBrushsize = (TextView)findViewById(R.id.strBrushSize);
+        strBrushsize = findViewById(R.id.strBrushSize);
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             strBrushsize.setTextAppearance(this, android.R.style.TextAppearance_Small);
         } else {
@@ -157,14 +155,14 @@ public class ActErase extends AppCompatActivity {
         strBrushsize.setText("Brush Size" );
         strBrushsize.setTextColor( Color.parseColor("#212121"));
 
-        seek_brushsize = (SeekBar) findViewById(R.id.seekBrushSize);
+        seek_brushsize = findViewById(R.id.seekBrushSize);
         seek_brushsize.setMax(150);
         seek_brushsize.setProgress(30);
         seek_brushsize.setOnSeekBarChangeListener(new BrushSizeChangeListener());
 
 
         // --------------------- hardness ---------------
-        strHardness = (TextView)findViewById(R.id.strHardness);
+        strHardness = findViewById(R.id.strHardness);
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             strHardness.setTextAppearance(this, android.R.style.TextAppearance_Small);
         } else {
@@ -174,7 +172,7 @@ public class ActErase extends AppCompatActivity {
         strHardness.setText("Hardness" );
         strHardness.setTextColor( Color.parseColor("#212121"));
 
-        seek_hardness = (SeekBar) findViewById(R.id.seekHardness);
+        seek_hardness = findViewById(R.id.seekHardness);
         seek_hardness.setMax(100);
         seek_hardness.setProgress(25);
         seek_hardness.setOnSeekBarChangeListener(new HardnessChangeListener());
@@ -186,8 +184,8 @@ public class ActErase extends AppCompatActivity {
             try {
                 Toast.makeText(this, "Couldn't handle this image, It has large size!", Toast.LENGTH_SHORT).show();
                 return;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
 
             }
         } else {
@@ -196,8 +194,8 @@ public class ActErase extends AppCompatActivity {
             eraserView.post(new CanvasRefreshTask(this));
 
             mButtonBrush.setVisibility(View.VISIBLE);
-            mAddImg.setVisibility(View.VISIBLE);
-            mSubImg.setVisibility(View.VISIBLE);
+            mUndoImg.setVisibility(View.VISIBLE);
+            mRedoImg.setVisibility(View.VISIBLE);
             mDoneImg.setVisibility(View.VISIBLE);
 
             mButtonBrush.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +206,7 @@ public class ActErase extends AppCompatActivity {
                 }
             });
 
-            mAddImg.setOnClickListener(new View.OnClickListener() {
+            mUndoImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (historyPointer >= 1) {
@@ -223,7 +221,7 @@ public class ActErase extends AppCompatActivity {
                 }
             });
 
-            mSubImg.setOnClickListener(new View.OnClickListener() {
+            mRedoImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if ( historyPointer < mHistory.size() - 1) {
@@ -245,7 +243,7 @@ public class ActErase extends AppCompatActivity {
 
     public ActErase() {
         this.errorMessage = "";
-        this.my = 250;
+        this.brushOffset = 250;
 
     }
 
@@ -254,9 +252,9 @@ public class ActErase extends AppCompatActivity {
         public final Path   mPath;
         public final Paint  mBitmapPaint = new Paint();
         public final Paint  mPaint = new Paint();
-        public final Paint  bgPaint;
-        public final Path   path2;
-        public final Paint  paint2;
+        public final Paint  brushPaint;
+        public final Path   touchPath;
+        public final Paint  touchPaint;
         public int    mx, my;
 
         @SuppressLint({"ClickableViewAccessibility", "RestrictedApi"})
@@ -274,11 +272,11 @@ public class ActErase extends AppCompatActivity {
             mCanvas.drawColor(0);
 
             mPath = new Path();
-            bgPaint = new Paint();
-            bgPaint.setAntiAlias(true);
-            bgPaint.setColor(Color.RED);
-            bgPaint.setStyle( Paint.Style.FILL);
-            bgPaint.setStrokeJoin( Paint.Join.MITER );
+            brushPaint = new Paint();
+            brushPaint.setAntiAlias(true);
+            brushPaint.setColor(Color.RED);
+            brushPaint.setStyle( Paint.Style.FILL);
+            brushPaint.setStrokeJoin( Paint.Join.MITER );
 
             mPaint.setAlpha(0);
             mPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -287,13 +285,13 @@ public class ActErase extends AppCompatActivity {
             mPaint.setAntiAlias(true);
             mPaint.setMaskFilter(new BlurMaskFilter(25.0f, BlurMaskFilter.Blur.NORMAL));
 
-            path2 = new Path();
-            this.paint2 = new Paint();
-            this.paint2.setAntiAlias(true);
-            this.paint2.setColor(Color.GREEN);
-            this.paint2.setStyle( Paint.Style.FILL);
-            this.paint2.setStrokeJoin( Paint.Join.MITER );
-            this.paint2.setStrokeWidth(4.0f);
+            touchPath = new Path();
+            this.touchPaint = new Paint();
+            this.touchPaint.setAntiAlias(true);
+            this.touchPaint.setColor(Color.GREEN);
+            this.touchPaint.setStyle( Paint.Style.FILL);
+            this.touchPaint.setStrokeJoin( Paint.Join.MITER );
+            this.touchPaint.setStrokeWidth(4.0f);
 
             if(screenWidth > 1080){
                 mx = (int) (0.5 * screenWidth * 5/6);
@@ -309,16 +307,16 @@ public class ActErase extends AppCompatActivity {
             mx = (int) event.getX();
             my = (int) event.getY();
 
-            mCanvas.drawCircle(mx, my - ActErase.this.my, brushsize, mPaint);
+            mCanvas.drawCircle(mx, my - ActErase.this.brushOffset, brushsize, mPaint);
             mPath.reset();
-            mPath.addCircle((float) mx, (float) (my - ActErase.this.my), (float) brushsize, Path.Direction.CW);
-            path2.reset();
-            path2.addCircle((float) mx, (float) my, (float) 30, Path.Direction.CW);
+            mPath.addCircle((float) mx, (float) (my - ActErase.this.brushOffset), (float) brushsize, Path.Direction.CW);
+            touchPath.reset();
+            touchPath.addCircle((float) mx, (float) my, (float) 30, Path.Direction.CW);
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 eraserView.post(new SnapshotRunnable());
-                mPath.addCircle((float) mx, (float) (my - ActErase.this.my), (float) brushsize, Path.Direction.CW);
-                path2.addCircle((float) mx, (float) my, (float) 30, Path.Direction.CW);
+                mPath.addCircle((float) mx, (float) (my - ActErase.this.brushOffset), (float) brushsize, Path.Direction.CW);
+                touchPath.addCircle((float) mx, (float) my, (float) 30, Path.Direction.CW);
                 historyPointer = mHistory.size() - 1;
 
                 // keep at most a few undo steps
@@ -331,11 +329,11 @@ public class ActErase extends AppCompatActivity {
             return true;
         }
 
-        public void updateBrush(int mMyOffset, int mBrushSize) {
+        public void updateBrush(int offset, int brushSize) {
             mPath.reset();
-            mPath.addCircle((float) mx, (float) (my - mMyOffset), (float) mBrushSize, Path.Direction.CW);
-            path2.reset();
-            path2.addCircle((float) mx, (float) my, (float) 30, Path.Direction.CW);
+            mPath.addCircle((float) mx, (float) (my - offset), (float) brushSize, Path.Direction.CW);
+            touchPath.reset();
+            touchPath.addCircle((float) mx, (float) my, (float) 30, Path.Direction.CW);
             invalidate();
         }
 
@@ -346,7 +344,7 @@ public class ActErase extends AppCompatActivity {
             @Override
             public void run() {
                 mPath.reset();
-                path2.reset();
+                touchPath.reset();
                 mHistory.add(ActErase.captureView(eraserView));
                 historyPointer = mHistory.size() - 1;
             }
@@ -355,8 +353,8 @@ public class ActErase extends AppCompatActivity {
         @Override
         protected void onDraw(Canvas canvas) {
             canvas.drawBitmap(eraserBitmap, 0.0f, 0.0f, mBitmapPaint);
-            canvas.drawPath( mPath, bgPaint);
-            canvas.drawPath( path2, paint2);
+            canvas.drawPath( mPath, brushPaint);
+            canvas.drawPath( touchPath, touchPaint);
         }
     }
 // ---------------------- Action Save start ------------------------------------------------------------------------
@@ -387,7 +385,6 @@ public class ActErase extends AppCompatActivity {
             if (errorMessage.equals("")) {
                 Context applicationContext = getApplicationContext();
                 File file = new File(savedPath);
-                new Integer(0);
                 new MediaScanClient(applicationContext, file);
                 Intent intent = new Intent(ActErase.this, ActMainEditor.class);
                 startActivity( intent );
@@ -404,17 +401,17 @@ public class ActErase extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder( ActErase.this );
-                alertDialogBuilder2.setMessage( "Are you sure want to back?" );
-                alertDialogBuilder2.setCancelable( true );
-                alertDialogBuilder2.setPositiveButton( "Yes", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder( ActErase.this );
+                alertDialogBuilder.setMessage( "Are you sure want to back?" );
+                alertDialogBuilder.setCancelable( true );
+                alertDialogBuilder.setPositiveButton( "Yes", new DialogInterface.OnClickListener() {
                     @SuppressLint("InlinedApi")
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         onBackPressed();
                     }
-                } ).setNegativeButton( "No", new DismissClickListener() ); AlertDialog alertDialog1 = alertDialogBuilder2.create();
-                 alertDialog1.show();
+                } ).setNegativeButton( "No", new DismissClickListener() ); AlertDialog alertDialog = alertDialogBuilder.create();
+                 alertDialog.show();
                 return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -422,29 +419,29 @@ public class ActErase extends AppCompatActivity {
     // ---------------------- add_on_back_pressed end ----------------------------------------------------------------
 
     // ---------------------- saveCroppedBitmap start ----------------------------------------------------------------
-    public static String saveCroppedBitmap( ActErase eraserMode, Bitmap bitmap ) {
-        File myDir = new File( ImageStorage.getAppDir(eraserMode), "erased1" );
+    public static String saveCroppedBitmap( ActErase activity, Bitmap bitmap ) {
+        File myDir = new File( ImageStorage.getAppDir(activity), "erased1" );
         if ( !myDir.exists() ) {
             myDir.mkdirs();
         }
-        String path = myDir.getAbsolutePath().toString() + "/" + System.currentTimeMillis() + ".png";
+        String path = myDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".png";
         try (OutputStream outputStream = new FileOutputStream( path )) {
             // bounds of the non-transparent pixels
-            int width  = bitmap.getWidth();
-            int height = bitmap.getHeight();
+            int left  = bitmap.getWidth();
+            int top = bitmap.getHeight();
             int bottom = 0;
             int right  = 0;
             for ( int x = 0; x < bitmap.getWidth(); x++ ) {
                 for ( int y = 0; y < bitmap.getHeight(); y++ ) {
                     if ( bitmap.getPixel(x, y) != 0 ) {
-                        if ( height > y ) {
-                            height = y;
+                        if ( top > y ) {
+                            top = y;
                         }
                         if ( bottom < y ) {
                             bottom = y;
                         }
-                        if ( width > x ) {
-                            width = x;
+                        if ( left > x ) {
+                            left = x;
                         }
                         if ( right < x ) {
                             right = x;
@@ -452,10 +449,10 @@ public class ActErase extends AppCompatActivity {
                     }
                 }
             }
-            int width2 = right - width + 1;
-            int height2 = bottom - height + 1;
-            if (width2 > 0 && height2 > 0) {
-                bitmap = Bitmap.createBitmap(bitmap, width, height, width2, height2);
+            int width = right - left + 1;
+            int height = bottom - top + 1;
+            if (width > 0 && height > 0) {
+                bitmap = Bitmap.createBitmap(bitmap, left, top, width, height);
             }
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
@@ -511,7 +508,7 @@ public class ActErase extends AppCompatActivity {
     // ---------------------- MediaScanClient end ----------------------------------------------------------------
 
     public final class DoneClickListener implements View.OnClickListener {
-        private static final int START = 0;
+        private static final int NO_PARAMS = 0;
 
         public DoneClickListener() {
         }
@@ -528,8 +525,8 @@ public class ActErase extends AppCompatActivity {
             @Override
             public void run() {
                 eraserView.mPath.reset();
-                eraserView.path2.reset();
-                new EraseSaveTask( ActErase.captureView(eraserView)).execute(new Void[START]);
+                eraserView.touchPath.reset();
+                new EraseSaveTask( ActErase.captureView(eraserView)).execute(new Void[NO_PARAMS]);
             }
         }
     }
@@ -541,17 +538,17 @@ public class ActErase extends AppCompatActivity {
         }
 
         @Override
-        public void onProgressChanged( SeekBar myseekbar, int progress, boolean isChanged) {
+        public void onProgressChanged( SeekBar seekBar, int progress, boolean fromUser) {
             brushsize = progress;
-            eraserView.updateBrush(my, brushsize);
+            eraserView.updateBrush(brushOffset, brushsize);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar myseekbar) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar myseekbar) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
     }
     // ---------------------- brushsize  end ----------------------------------------------------------------
@@ -562,17 +559,17 @@ public class ActErase extends AppCompatActivity {
         }
 
         @Override
-        public void onProgressChanged(SeekBar myseekbar, int progress, boolean z) {
-            my = progress;
-            eraserView.updateBrush(my, brushsize);
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            brushOffset = progress;
+            eraserView.updateBrush(brushOffset, brushsize);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar myseekbar) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar myseekbar) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
     }
     // ---------------------- offset  end ----------------------------------------------------------------
@@ -583,7 +580,7 @@ public class ActErase extends AppCompatActivity {
         }
 
         @Override
-        public void onProgressChanged(SeekBar myseekbar, int progress, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             strHardness.setText( progress + "% Hardness");
             if (progress != 100) {
                 eraserView.mPaint.setMaskFilter(new BlurMaskFilter((float) (100 - progress), BlurMaskFilter.Blur.NORMAL));

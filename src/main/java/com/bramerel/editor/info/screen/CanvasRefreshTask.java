@@ -9,10 +9,9 @@ public final class CanvasRefreshTask implements Runnable {
 
   @Override
   public final void run() {
-    ActErase erase = owner;
-    erase.eraserView.mPath.reset();
-    erase.eraserView.path2.reset();
-    erase.mHistory.add( ActErase.captureView( erase.eraserView ) );
-    erase.eraserView.updateBrush( erase.my, erase.brushsize );
+    owner.eraserView.mPath.reset();
+    owner.eraserView.touchPath.reset();
+    owner.mHistory.add( ActErase.captureView( owner.eraserView ) );
+    owner.eraserView.updateBrush( owner.brushOffset, owner.brushsize );
   }
 }
