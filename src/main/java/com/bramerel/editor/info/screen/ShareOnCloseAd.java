@@ -14,21 +14,19 @@ import state.EditorState;
  * Called when the ad closes, so the share screen only opens after the ad is gone.
  */
 public final class ShareOnCloseAd extends AdCloseCallback {
-    public final ActMainEditor.SaveTask adListener;
+    public final ActMainEditor.SaveTask task;
 
     public ShareOnCloseAd(ActMainEditor.SaveTask task) {
-        adListener = task;
+        this.task = task;
     }
 
     @Override
     public final void onCloseAD() {
-        ActMainEditor.SaveTask task = adListener;
         Context applicationContext = task.activity.getApplicationContext();
         ActMainEditor actMainEditor = task.activity;
         // savedPath must be set before the ad closes; a null path makes the File constructor throw
         // NullPointerException.
         File file = new File(actMainEditor.savedPath);
-        new Integer(0);
         new ActMainEditor.MediaScanClient(applicationContext, file);
         EditorState.shareSource = 2;
         // shareSource is set to 2 before ActShare starts, so it shows the file just saved.
