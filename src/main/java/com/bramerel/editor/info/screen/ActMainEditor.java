@@ -94,7 +94,7 @@ public class ActMainEditor extends AppCompatActivity {
      * all.
      */
     public static int screen_width;
-    public static int screen_heigth;
+    public static int screen_height;
     /**
      * Holds the one sticker in edit mode; it is static, so it outlives this activity and is shared
      * by every instance.
@@ -102,16 +102,16 @@ public class ActMainEditor extends AppCompatActivity {
     public static StickerView focusedStickerView;
     public FrameLayout gardenEditorMain;
     public ArrayList<View> viewLayerList;
-    public FrameLayout view_Canvas, overlayLayout,gardepLayout,gardepLayout2;
-    public HorizontalScrollView horScrl2,horScrl,horScrlTiny;
-    public GridView grdview_imgs;
+    public FrameLayout view_Canvas, overlayLayout,bgTileLayout,stickerTileLayout;
+    public HorizontalScrollView horScrlSticker,horScrlBg,horScrlTiny;
+    public GridView erasedGridView;
     public ImageAdapter imageAdapter;
     public String currentImagePath;
     public ProgressDialog barProgressDialog;
-    public ImageView img_background,pickSaveIv,picsiv;
-    public AlertDialog.Builder alertadd;
+    public ImageView img_background,saveIv,picsiv;
+    public AlertDialog.Builder alertBuilder;
     public Dialog dialog;
-    public TextView txt_hdr;
+    public TextView headerText;
     public int bgColor = 0xffac3342;
 
     public Button btnAddBg,btnAlbum,btnSticker,btnText;
@@ -132,14 +132,14 @@ public class ActMainEditor extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Display display = getWindowManager().getDefaultDisplay();
         screen_width = display.getWidth(); // deprecated
-        screen_heigth = display.getHeight(); // deprecated
+        screen_height = display.getHeight(); // deprecated
         setContentView(R.layout.screen_editor);
 
 
@@ -147,11 +147,11 @@ public class ActMainEditor extends AppCompatActivity {
         adContainer = new FrameLayout(this);
         // The bottom panel is height / 3.5 tall. On a 1920 px screen that is 548 px: a 192 px
         // button bar (10%) at the bottom and a 356 px picker area above it.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screen_width, (int) (screen_heigth / 3.5));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screen_width, (int) (screen_height / 3.5));
         layoutParams.gravity = Gravity.BOTTOM;
         adContainer.setLayoutParams(layoutParams);
         FrameLayout frameLayout2 = new FrameLayout(this);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(screen_width, (int) (screen_heigth * 0.1));
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(screen_width, (int) (screen_height * 0.1));
         layoutParams2.gravity = Gravity.BOTTOM;
         frameLayout2.setLayoutParams(layoutParams2);
         adContainer.addView(frameLayout2);
@@ -159,13 +159,11 @@ public class ActMainEditor extends AppCompatActivity {
         FrameLayout frameLayout3 = new FrameLayout(this);
         // Whatever remains of the panel above the button bar holds the three picker strips,
         // stacked on each other.
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(screen_width, (int) ((screen_heigth / 3.5) - (screen_heigth * 0.1)));
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(screen_width, (int) ((screen_height / 3.5) - (screen_height * 0.1)));
         layoutParams3.gravity = Gravity.TOP;
         frameLayout3.setLayoutParams(layoutParams3);
         adContainer.addView(frameLayout3);
         overlayLayout = new FrameLayout(this);
-        // These params are never applied; the overlay takes the default params from addView.
-        FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(screen_width, (int) ((screen_heigth / 3.5) - (screen_heigth * 0.1)));
         overlayLayout.setAlpha(0.9f);
         frameLayout3.addView(overlayLayout);
         overlayLayout.setBackgroundColor(Color.parseColor("#00000000"));
@@ -180,16 +178,16 @@ public class ActMainEditor extends AppCompatActivity {
             public void onClick(View view) {
                 // The background and sticker strips share one area, so opening one always hides
                 // the other and the tiny strip.
-                if (horScrl.getVisibility() == View.INVISIBLE) {
-                    ActMainEditor.this.horScrl.setVisibility(View.VISIBLE);
+                if (horScrlBg.getVisibility() == View.INVISIBLE) {
+                    ActMainEditor.this.horScrlBg.setVisibility(View.VISIBLE);
                     ActMainEditor.this.overlayLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ActMainEditor.this.horScrl.setVisibility(View.INVISIBLE);
+                    ActMainEditor.this.horScrlBg.setVisibility(View.INVISIBLE);
                     ActMainEditor.this.overlayLayout.setVisibility(View.INVISIBLE);
                 }
-                ActMainEditor.this.horScrl2.setVisibility(View.INVISIBLE);
+                ActMainEditor.this.horScrlSticker.setVisibility(View.INVISIBLE);
                 ActMainEditor.this.horScrlTiny.setVisibility(View.INVISIBLE);
-                ActMainEditor.this.horScrl.invalidate();
+                ActMainEditor.this.horScrlBg.invalidate();
             }
         });
         btnAlbum = new Button(this);
@@ -207,14 +205,14 @@ public class ActMainEditor extends AppCompatActivity {
         btnSticker.setBackgroundResource(R.drawable.app_editor_sticker);
         btnSticker.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (horScrl2.getVisibility() == View.INVISIBLE) {
-                    ActMainEditor.this.horScrl2.setVisibility(View.VISIBLE);
+                if (horScrlSticker.getVisibility() == View.INVISIBLE) {
+                    ActMainEditor.this.horScrlSticker.setVisibility(View.VISIBLE);
                     ActMainEditor.this.overlayLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ActMainEditor.this.horScrl2.setVisibility(View.INVISIBLE);
+                    ActMainEditor.this.horScrlSticker.setVisibility(View.INVISIBLE);
                     ActMainEditor.this.overlayLayout.setVisibility(View.INVISIBLE);
                 }
-                ActMainEditor.this.horScrl.setVisibility(View.INVISIBLE);
+                ActMainEditor.this.horScrlBg.setVisibility(View.INVISIBLE);
                 ActMainEditor.this.horScrlTiny.setVisibility(View.INVISIBLE);
             }
         });
@@ -229,44 +227,44 @@ public class ActMainEditor extends AppCompatActivity {
         frameLayout2.addView(btnAlbum);
         frameLayout2.addView(btnSticker);
         frameLayout2.addView(btnText);
-        horScrl = new HorizontalScrollView(this);
-        horScrl.setHorizontalScrollBarEnabled(false);
-        LinearLayout linearLayout2 = new LinearLayout(this);
-        linearLayout2.setBackgroundColor(Color.parseColor("#016436"));
-        FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) ((double) screen_heigth * 0.12));
+        horScrlBg = new HorizontalScrollView(this);
+        horScrlBg.setHorizontalScrollBarEnabled(false);
+        LinearLayout bgRow = new LinearLayout(this);
+        bgRow.setBackgroundColor(Color.parseColor("#016436"));
+        FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) ((double) screen_height * 0.12));
         layoutParams8.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-        linearLayout2.setLayoutParams(layoutParams8);
-        horScrl.addView(linearLayout2);
-        frameLayout3.addView(horScrl);
+        bgRow.setLayoutParams(layoutParams8);
+        horScrlBg.addView(bgRow);
+        frameLayout3.addView(horScrlBg);
         // The 20 background thumbnails expect assets tiny_bg_0 to tiny_bg_19; the loop bound must
         // match how many assets exist.
         for (int i = 0; i < 20; i++) {
-            gardepLayout = LayoutFactory.createFrameLayout(this, (int) ((double) screen_heigth * 0.12), (int) ((double) screen_heigth * 0.12));
-            ImageView imgv = LayoutFactory.createImageView(this,(int) (((double) screen_heigth * 0.11)), (int) ((double) screen_heigth * 0.11));
+            bgTileLayout = LayoutFactory.createFrameLayout(this, (int) ((double) screen_height * 0.12), (int) ((double) screen_height * 0.12));
+            ImageView imgv = LayoutFactory.createImageView(this,(int) (((double) screen_height * 0.11)), (int) ((double) screen_height * 0.11));
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/garden_tiny/tiny_bg_" + i + ".webp"))
                     .centerCrop()
                     .into(imgv);
-            gardepLayout.addView(imgv);
-            linearLayout2.addView(gardepLayout);
+            bgTileLayout.addView(imgv);
+            bgRow.addView(bgTileLayout);
             imgv.setOnClickListener(new TinyBgClickListener(this,i));
         }
 
 
-        pickSaveIv = new ImageView(this);
+        saveIv = new ImageView(this);
 
         // Integer division runs first: on a 1080 px screen 1080 / 4 * 3 = 810, and 810 / 4.6 gives
         // 176 px of height.
-        pickSaveIv.setLayoutParams(new LinearLayout.LayoutParams(screen_width / 3,(int) (screen_width / 4 * 3 / 4.6)));
+        saveIv.setLayoutParams(new LinearLayout.LayoutParams(screen_width / 3,(int) (screen_width / 4 * 3 / 4.6)));
 
-        pickSaveIv.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.app_editor_save));
-        pickSaveIv.setBackgroundColor(Color.parseColor("#016436"));
+        saveIv.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.app_editor_save));
+        saveIv.setBackgroundColor(Color.parseColor("#016436"));
         // The top bar is split into thirds: pics at x 0, colour at one third, save at two thirds.
-        pickSaveIv.setX(screen_width / 3 * 2);
-        pickSaveIv.setY(0);
+        saveIv.setX(screen_width / 3 * 2);
+        saveIv.setY(0);
 
 
-        pickSaveIv.setOnClickListener(new View.OnClickListener() {
+        saveIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -275,12 +273,11 @@ public class ActMainEditor extends AppCompatActivity {
                     if(focusedStickerView!=null){
                         focusedStickerView.setInEdit(false);
                     }
-                    View bm = view_Canvas;
                     // RGB_565 has no alpha, so no pixel of the capture is transparent and the crop
                     // in saveBitmap finds the whole area.
-                    Bitmap localBitmap = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(), Bitmap.Config.RGB_565);
+                    Bitmap localBitmap = Bitmap.createBitmap(view_Canvas.getWidth(), view_Canvas.getHeight(), Bitmap.Config.RGB_565);
                     Canvas localCanvas = new Canvas(localBitmap);
-                    Drawable drawable = bm.getBackground();
+                    Drawable drawable = view_Canvas.getBackground();
 
                     if (drawable != null) {
                         drawable.draw(localCanvas);
@@ -289,7 +286,7 @@ public class ActMainEditor extends AppCompatActivity {
                     }
                     // This draws the view background a second time on top of the first pass, then
                     // all the children.
-                    bm.draw(localCanvas);
+                    view_Canvas.draw(localCanvas);
 
                     new ActMainEditor.SaveTask(localBitmap).execute();
 
@@ -318,10 +315,10 @@ public class ActMainEditor extends AppCompatActivity {
                 dialog.setCanceledOnTouchOutside(true);
 
 
-                txt_hdr = dialog.findViewById(R.id.headerText);
-                grdview_imgs = dialog.findViewById(R.id.myCreationGv);
+                headerText = dialog.findViewById(R.id.headerText);
+                erasedGridView = dialog.findViewById(R.id.myCreationGv);
 
-                txt_hdr.setText("Erase Images");
+                headerText.setText("Erase Images");
                 // Lists every file under the erased1 folder. If the folder is missing, the dialog
                 // opens with no adapter and so the grid is empty.
                 File file = new File(ImageStorage.getAppDir(ActMainEditor.this),"erased1");
@@ -329,7 +326,7 @@ public class ActMainEditor extends AppCompatActivity {
 
                 if (file.exists()) {
                     imageAdapter = new ImageAdapter(ActMainEditor.this);
-                    grdview_imgs.setAdapter(imageAdapter);
+                    erasedGridView.setAdapter(imageAdapter);
                     try {
                         File[] files = file.listFiles();
                         // listFiles returns null when the folder cannot be read; the catch below
@@ -380,10 +377,10 @@ public class ActMainEditor extends AppCompatActivity {
 
 
                 try {
-                    alertadd = new AlertDialog.Builder(ActMainEditor.this);
-                    alertadd.setMessage("Are you sure want to Re_erase ?");
-                    alertadd.setCancelable(true);
-                    alertadd.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    alertBuilder = new AlertDialog.Builder(ActMainEditor.this);
+                    alertBuilder.setMessage("Are you sure want to Re_erase ?");
+                    alertBuilder.setCancelable(true);
+                    alertBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @SuppressLint({"InlinedApi"})
                         public void onClick(DialogInterface dialog, int which) {
                             // Choosing Yes just closes this screen and goes back to the screen
@@ -391,8 +388,8 @@ public class ActMainEditor extends AppCompatActivity {
                             finish();
                         }
                     });
-                    alertadd.setNegativeButton("No", new ReEraseDismissListener());
-                    alertadd.show();
+                    alertBuilder.setNegativeButton("No", new ReEraseDismissListener());
+                    alertBuilder.show();
                 } catch (Exception e) {
 
                 }
@@ -411,9 +408,9 @@ public class ActMainEditor extends AppCompatActivity {
         // down.
         view_Canvas.setLayoutParams(new LinearLayout.LayoutParams(screen_width, screen_width * 1 / 1));
         view_Canvas.setBackgroundColor(Color.parseColor("#ffffff"));
-        view_Canvas.setY(screen_heigth / 10);
+        view_Canvas.setY(screen_height / 10);
 
-        gardenEditorMain.addView(pickSaveIv);
+        gardenEditorMain.addView(saveIv);
         gardenEditorMain.addView(picsiv);
 
         gardenEditorMain.addView(reEraseIV);
@@ -426,14 +423,14 @@ public class ActMainEditor extends AppCompatActivity {
 
         img_background = new ImageView(this);
 
-        Bitmap cameraBitmap = null;
+        Bitmap backgroundBitmap = null;
         try {
             // If the asset is missing, a null bitmap is set and the background stays white.
-            cameraBitmap = BitmapFactory.decodeStream(getAssets().open("garden_large/garden_background_"+ 5 + ".webp"));
+            backgroundBitmap = BitmapFactory.decodeStream(getAssets().open("garden_large/garden_background_"+ 5 + ".webp"));
         } catch (IOException e) {
         }
 
-        img_background.setImageBitmap(cameraBitmap);
+        img_background.setImageBitmap(backgroundBitmap);
 
 
         img_background.setLayoutParams(new LinearLayout.LayoutParams(screen_width,screen_width * 1 / 1));
@@ -446,29 +443,29 @@ public class ActMainEditor extends AppCompatActivity {
         // without a null check.
         addCenteredSticker(ImageHolder.erasedBitmap);
 
-        horScrl2 = new HorizontalScrollView(this);
-        horScrl2.setHorizontalScrollBarEnabled(false);
-        LinearLayout strLeftBar2 = new LinearLayout(this);
-        strLeftBar2.setBackgroundColor(Color.parseColor("#016436"));
-        FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) ((double) screen_heigth * 0.12));
+        horScrlSticker = new HorizontalScrollView(this);
+        horScrlSticker.setHorizontalScrollBarEnabled(false);
+        LinearLayout stickerRow = new LinearLayout(this);
+        stickerRow.setBackgroundColor(Color.parseColor("#016436"));
+        FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) ((double) screen_height * 0.12));
         layoutParams10.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 
-        strLeftBar2.setLayoutParams(layoutParams10);
-        horScrl2.addView(strLeftBar2);
-        frameLayout3.addView(horScrl2);
+        stickerRow.setLayoutParams(layoutParams10);
+        horScrlSticker.addView(stickerRow);
+        frameLayout3.addView(horScrlSticker);
 
 
         // 70 sticker thumbnails, from asset garden_item0 to garden_item69.
         for (int i = 0; i < 70; i++) {
-            gardepLayout2 = LayoutFactory.createFrameLayout(this, (int) ((double) screen_heigth * 0.12), (int) ((double) screen_heigth * 0.12));
-            ImageView imgv = LayoutFactory.createImageView(this,(int) (((double) screen_heigth * 0.09)), (int) ((double) screen_heigth * 0.09));
+            stickerTileLayout = LayoutFactory.createFrameLayout(this, (int) ((double) screen_height * 0.12), (int) ((double) screen_height * 0.12));
+            ImageView imgv = LayoutFactory.createImageView(this,(int) (((double) screen_height * 0.09)), (int) ((double) screen_height * 0.09));
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/garden_elements/garden_item" + i + ".webp"))
                     .fitCenter()
                     .into(imgv);
 
-            gardepLayout2.addView(imgv);
-            strLeftBar2.addView(gardepLayout2);
+            stickerTileLayout.addView(imgv);
+            stickerRow.addView(stickerTileLayout);
 
 
             imgv.setOnClickListener(new ElementClickListener(this,i));
@@ -476,16 +473,16 @@ public class ActMainEditor extends AppCompatActivity {
         }
 
 
-        horScrl2.setVisibility(View.INVISIBLE);
+        horScrlSticker.setVisibility(View.INVISIBLE);
 
 
         horScrlTiny = new HorizontalScrollView(this);
         horScrlTiny.setHorizontalScrollBarEnabled(false);
-        LinearLayout strLeftBarTiny = new LinearLayout(this);
-        FrameLayout.LayoutParams layoutParamsTiny = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) ((double) screen_heigth * 0.12));
+        LinearLayout tinyRow = new LinearLayout(this);
+        FrameLayout.LayoutParams layoutParamsTiny = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) ((double) screen_height * 0.12));
         layoutParamsTiny.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-        strLeftBarTiny.setLayoutParams(layoutParamsTiny);
-        horScrlTiny.addView(strLeftBarTiny);
+        tinyRow.setLayoutParams(layoutParamsTiny);
+        horScrlTiny.addView(tinyRow);
         horScrlTiny.setVisibility(View.INVISIBLE);
         frameLayout3.addView(horScrlTiny);
 
@@ -495,18 +492,18 @@ public class ActMainEditor extends AppCompatActivity {
         // The tiny strip starts hidden and no code in this class ever shows it; its thumbnails use
         // TinyClickListener.
         for (int i = 0; i < 20; i++) {
-            FrameLayout gardepLayoutTiny = LayoutFactory.createFrameLayout(this, (int) ((double) screen_heigth * 0.12), (int) ((double) screen_heigth * 0.12));
+            FrameLayout tinyTileLayout = LayoutFactory.createFrameLayout(this, (int) ((double) screen_height * 0.12), (int) ((double) screen_height * 0.12));
 
 
-            ImageView imgv = LayoutFactory.createImageView(this,(int) (((double) screen_heigth * 0.09)), (int) ((double) screen_heigth * 0.09));
+            ImageView imgv = LayoutFactory.createImageView(this,(int) (((double) screen_height * 0.09)), (int) ((double) screen_height * 0.09));
 
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/garden_tiny/tiny_bg_" + i + ".webp"))
                     .fitCenter()
                     .into(imgv);
 
-            gardepLayoutTiny.addView(imgv);
-            strLeftBarTiny.addView(gardepLayoutTiny);
+            tinyTileLayout.addView(imgv);
+            tinyRow.addView(tinyTileLayout);
 
 
             imgv.setOnClickListener(new TinyClickListener());
@@ -539,7 +536,7 @@ public class ActMainEditor extends AppCompatActivity {
                 // does not cover the buttons.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         screen_width,
-                        (int) (screen_heigth / 3.5));
+                        (int) (screen_height / 3.5));
                 layoutParams.gravity = Gravity.BOTTOM;
 
                 // Get the ad size in density-independent pixels (dp)
@@ -902,7 +899,7 @@ public class ActMainEditor extends AppCompatActivity {
         public final View getView(int position, View view, ViewGroup viewGroup) {
             // Each call inflates a new row and ignores the view passed in for reuse.
             View inflate = this.inflater.inflate(R.layout.item_grid, viewGroup, false);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.imgEditor1s);
+            ImageView imageView = inflate.findViewById(R.id.imgEditor1s);
             imageView.setOnClickListener(new ItemClickListener(position));
             Glide.with(ActMainEditor.this)
                     .load(imagePaths.get(position))
@@ -921,9 +918,9 @@ public class ActMainEditor extends AppCompatActivity {
             return this.imagePaths.size();
         }
 
-        public ImageAdapter(ActMainEditor editor2) {
+        public ImageAdapter(ActMainEditor editor) {
             this.imagePaths = new ArrayList<>();
-            this.inflater = LayoutInflater.from(editor2);
+            this.inflater = LayoutInflater.from(editor);
         }
 
 
@@ -933,13 +930,13 @@ public class ActMainEditor extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stored in a field, because the dialog buttons below read the path later.
-                currentImagePath = new File((String) ImageAdapter.this.imagePaths.get(position)).getAbsolutePath();
+                currentImagePath = new File(ImageAdapter.this.imagePaths.get(position)).getAbsolutePath();
 
-                alertadd = new AlertDialog.Builder(ActMainEditor.this);
-                alertadd.setMessage("Please select option ?");
-                alertadd.setCancelable(true);
+                alertBuilder = new AlertDialog.Builder(ActMainEditor.this);
+                alertBuilder.setMessage("Please select option ?");
+                alertBuilder.setCancelable(true);
 
-                alertadd.setNeutralButton(
+                alertBuilder.setNeutralButton(
                         "Re Erase",
                         new DialogInterface.OnClickListener() {
                             @SuppressLint({"InlinedApi"})
@@ -956,7 +953,7 @@ public class ActMainEditor extends AppCompatActivity {
                         });
 
 
-                alertadd.setPositiveButton(
+                alertBuilder.setPositiveButton(
                         "USE",
                         new DialogInterface.OnClickListener() {
                             @SuppressLint({"InlinedApi"})
@@ -965,11 +962,9 @@ public class ActMainEditor extends AppCompatActivity {
                                 int orientation = 1;
                                 Bitmap bmp = null;
 
-                                String currentPhotoPath = currentImagePath;
-
                                 Bitmap bmpSample;
                                 try {
-                                    File f = new File(currentPhotoPath);
+                                    File f = new File(currentImagePath);
                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                     options.inJustDecodeBounds = true;
                                     FileInputStream in = new FileInputStream(f);
@@ -1001,7 +996,7 @@ public class ActMainEditor extends AppCompatActivity {
                                     return;
                                 }
                                 try {
-                                    ExifInterface ex = new ExifInterface(currentPhotoPath);
+                                    ExifInterface ex = new ExifInterface(currentImagePath);
                                     // If the tag is missing this gives 0, not 1.
                                     orientation = ex.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                                 } catch (IOException e) {
@@ -1011,11 +1006,11 @@ public class ActMainEditor extends AppCompatActivity {
                                 Bitmap rotated = BitmapRotator.rotate(bmpSample, orientation);
                                 // Only an immutable result is copied into a mutable bitmap and used
                                 if (rotated != null && !rotated.isMutable()) {
-                                    Bitmap r = rotated.copy(Bitmap.Config.ARGB_8888, true);
-                                    if (r != rotated) {
+                                    Bitmap copy = rotated.copy(Bitmap.Config.ARGB_8888, true);
+                                    if (copy != rotated) {
                                         rotated.recycle();
                                     }
-                                    bmp = r;
+                                    bmp = copy;
                                 }
                                 addCenteredSticker(bmp);
                                 dialog.cancel();
@@ -1025,15 +1020,15 @@ public class ActMainEditor extends AppCompatActivity {
                             }
                         });
 
-                alertadd.setNegativeButton(
+                alertBuilder.setNegativeButton(
                         "DELETE",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 try {
 
-                                    File file5 = new File(currentImagePath);
-                                    if (file5.isFile()) {
+                                    File imageFile = new File(currentImagePath);
+                                    if (imageFile.isFile()) {
 
                                         File file = new File(currentImagePath);
                                         file.delete();
@@ -1050,12 +1045,12 @@ public class ActMainEditor extends AppCompatActivity {
                             }
                         });
 
-                alertadd.show();
+                alertBuilder.show();
 
             }
 
-            public ItemClickListener(int paramInt) {
-                this.position = paramInt;
+            public ItemClickListener(int position) {
+                this.position = position;
             }
         }
 
@@ -1086,20 +1081,19 @@ public class ActMainEditor extends AppCompatActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 
-        if (i != KeyEvent.KEYCODE_BACK) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         } else {
             // A confirm dialog shows only when no strip and no overlay are visible; otherwise Back
             // just closes the open strips.
-            if (horScrl2.getVisibility() != View.VISIBLE && overlayLayout.getVisibility() != View.VISIBLE && horScrl.getVisibility() != View.VISIBLE && overlayLayout.getVisibility() != View.VISIBLE) {
+            if (horScrlSticker.getVisibility() != View.VISIBLE && overlayLayout.getVisibility() != View.VISIBLE && horScrlBg.getVisibility() != View.VISIBLE && overlayLayout.getVisibility() != View.VISIBLE) {
 
-                alertadd = new AlertDialog.Builder(this);
-                AlertDialog.Builder builder = this.alertadd;
-                builder.setMessage("Are you sure want to back?");
-                builder.setCancelable(true);
-                builder.setPositiveButton(
+                alertBuilder = new AlertDialog.Builder(this);
+                alertBuilder.setMessage("Are you sure want to back?");
+                alertBuilder.setCancelable(true);
+                alertBuilder.setPositiveButton(
                         "Yes",
                         new DialogInterface.OnClickListener() {
                             @SuppressLint({"InlinedApi"})
@@ -1108,18 +1102,18 @@ public class ActMainEditor extends AppCompatActivity {
                                 onBackPressed();
                             }
                         });
-                alertadd.setNegativeButton(
+                alertBuilder.setNegativeButton(
                         "No",
                         new NoOpClickListener());
 
-                alertadd.show();
+                alertBuilder.show();
                 // The key is consumed, so the screen stays until the dialog is answered.
                 return true;
 
             } else {
-                horScrl2.setVisibility(View.INVISIBLE);
+                horScrlSticker.setVisibility(View.INVISIBLE);
                 overlayLayout.setVisibility(View.INVISIBLE);
-                horScrl.setVisibility(View.INVISIBLE);
+                horScrlBg.setVisibility(View.INVISIBLE);
                 horScrlTiny.setVisibility(View.INVISIBLE);
             }
         }

@@ -166,7 +166,7 @@ public class CutOutChainTest {
         ActMainEditor e = editor(cutOut());
         near(SUBJECT, shot(e.view_Canvas).getPixel(180, 180));
 
-        ImageView thumb = (ImageView) tile(e.horScrl, 3);
+        ImageView thumb = (ImageView) tile(e.horScrlBg, 3);
         waitFor(() -> thumb.getDrawable() != null);
         thumb.performClick();
         Bitmap asset = BitmapFactory.decodeStream(e.getAssets().open("garden_large/garden_background_3.webp"));
@@ -337,8 +337,8 @@ public class CutOutChainTest {
     public void elementsAndTextAreAddedAsFocusedStickers() throws Exception {
         ActMainEditor e = editor(cutOut());
         e.btnSticker.performClick();
-        assertEquals(View.VISIBLE, e.horScrl2.getVisibility());
-        tile(e.horScrl2, 7).performClick();
+        assertEquals(View.VISIBLE, e.horScrlSticker.getVisibility());
+        tile(e.horScrlSticker, 7).performClick();
         settle();
         assertEquals(2, e.viewLayerList.size());
         assertTrue(ActMainEditor.focusedStickerView == e.viewLayerList.get(1));
@@ -357,7 +357,7 @@ public class CutOutChainTest {
         assertEquals(3, e.viewLayerList.size());
         assertTrue(ActMainEditor.focusedStickerView == e.viewLayerList.get(2));
         e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(View.INVISIBLE, e.horScrl2.getVisibility());  // Back first closes the open strip
+        assertEquals(View.INVISIBLE, e.horScrlSticker.getVisibility());  // Back first closes the open strip
         assertTrue(!e.isFinishing());
     }
 
@@ -389,7 +389,7 @@ public class CutOutChainTest {
         e.picsiv.performClick();
         List<String> paths = e.imageAdapter.imagePaths;
         assertEquals(2, paths.size());
-        View item = e.imageAdapter.getView(paths.indexOf(turned.getPath()), null, e.grdview_imgs);
+        View item = e.imageAdapter.getView(paths.indexOf(turned.getPath()), null, e.erasedGridView);
         item.findViewById(R.id.imgEditor1s).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);  // USE
         settle();
@@ -400,14 +400,14 @@ public class CutOutChainTest {
         near(Color.BLUE, s.getPixel(180, 200));
 
         e.picsiv.performClick();
-        e.imageAdapter.getView(e.imageAdapter.imagePaths.indexOf(other.getPath()), null, e.grdview_imgs)
+        e.imageAdapter.getView(e.imageAdapter.imagePaths.indexOf(other.getPath()), null, e.erasedGridView)
                 .findViewById(R.id.imgEditor1s).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);  // DELETE
         assertTrue(!other.exists());
         assertEquals("Creation deleted.", ShadowToast.getTextOfLatestToast());
 
         e.picsiv.performClick();
-        e.imageAdapter.getView(0, null, e.grdview_imgs).findViewById(R.id.imgEditor1s).performClick();
+        e.imageAdapter.getView(0, null, e.erasedGridView).findViewById(R.id.imgEditor1s).performClick();
         answer(DialogInterface.BUTTON_NEUTRAL);  // Re Erase
         assertEquals(80, ImageHolder.autoCutBitmap.getWidth());
         assertEquals(ActAutoCut.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
@@ -452,10 +452,10 @@ public class CutOutChainTest {
         erase.findViewById(R.id.doneImg).performClick();
         waitFor(erase::isFinishing);
         ActMainEditor e = next(erase, ActMainEditor.class);
-        tile(e.horScrl, 3).performClick();
+        tile(e.horScrlBg, 3).performClick();
         int field = shot(e.img_background).getPixel(5, 100);
 
-        e.pickSaveIv.performClick();
+        e.saveIv.performClick();
         waitFor(() -> shadowOf(e).peekNextStartedActivity() != null);
         assertEquals(2, EditorState.shareSource);
         assertEquals(ImageStorage.albumPath + "/" + FirstImpression.fileSavedName + ".png", e.savedPath);
