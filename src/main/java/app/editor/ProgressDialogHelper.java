@@ -23,7 +23,7 @@ public  final class ProgressDialogHelper {
         }
     }
 
-    public static void setMessage2(String s) {
+    public static void setMessage(String s) {
         progressDialog.setMessage(s);
     }
 

@@ -114,7 +114,7 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPreExecute() {
         progressDialog = new ProgressDialogHelper(hostActivity);
-        ProgressDialogHelper.setMessage2("Set Effect...");
+        ProgressDialogHelper.setMessage("Set Effect...");
         progressDialog.getClass();
         ProgressDialogHelper.show();
         super.onPreExecute();

@@ -26,7 +26,7 @@ public final class FrameClickListener2 implements View.OnClickListener, AmbilWar
         if (res == R.drawable.app_editor_color) {
             new AmbilWarnaDialog(activity, -65536, this).show();
         } else {
-            activity.stickerView.set2(activity.createShadow(activity.createTexturedMask(res)));
+            activity.stickerView.setBackgroundBitmap(activity.createShadow(activity.createTexturedMask(res)));
         }
     }
 
@@ -44,7 +44,7 @@ public final class FrameClickListener2 implements View.OnClickListener, AmbilWar
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        sticker.set2(activity.createShadow(bitmap));
+        sticker.setBackgroundBitmap(activity.createShadow(bitmap));
     }
 
     @Override

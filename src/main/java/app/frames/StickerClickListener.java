@@ -58,7 +58,7 @@ public final class StickerClickListener implements View.OnClickListener {
 
                     bitmap.setPixels(colorPixels, 0, rect.width(), 0, 0, rect.width(), rect.height());
                     // The recolored bitmap gets a shadow before it replaces the sticker image.
-                    sticker.set2(activity.addShadow(bitmap));
+                    sticker.setBackgroundBitmap(activity.addShadow(bitmap));
                 }
 
                 @Override
@@ -71,7 +71,7 @@ public final class StickerClickListener implements View.OnClickListener {
             pattern = this.activity.createFramePattern(GardenFrameApp.frameTextureIds[view.getId()]);
             A_MainSticker1 sticker = this.activity.stickerView;
             Bitmap shadowed = this.activity.addShadow(pattern);
-            sticker.set2(shadowed);
+            sticker.setBackgroundBitmap(shadowed);
         }
 
     }

@@ -76,15 +76,15 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
     public int pathColor = Color.RED;
     public Bitmap overlayBitmap;
 
-    public Bitmap get1() {
+    public Bitmap getOverlayBitmap() {
         return overlayBitmap;
     }
 
-    public ArrayList<Object> get2() {
+    public ArrayList<Object> getItems() {
         return items;
     }
 
-    public Bitmap get3() {
+    public Bitmap getBackgroundBitmap() {
         return backgroundBitmap;
     }
 
@@ -421,14 +421,14 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
     }
 
 
-    public void set1(Bitmap overlayBitmap) {
+    public void setOverlayBitmap(Bitmap overlayBitmap) {
         this.overlayBitmap = overlayBitmap;
     }
 
     public final GardenFrameApp shapeProvider;
 
-    public void set2(Bitmap bitmap1) {
-        backgroundBitmap = bitmap1;
+    public void setBackgroundBitmap(Bitmap backgroundBitmap) {
+        this.backgroundBitmap = backgroundBitmap;
 
         invalidate();
     }

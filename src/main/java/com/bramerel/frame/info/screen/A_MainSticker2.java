@@ -577,7 +577,7 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 
 	}
 
-	public ArrayList<Object> get2() {
+	public ArrayList<Object> getItems() {
 		return this.stickers;
 	}
 
@@ -602,21 +602,21 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 		this.buttonListener = buttonClickListener;
 	}
 
-	public Bitmap get3() {
+	public Bitmap getBackgroundBitmap() {
 		return this.background;
 	}
 
 
-	public void set2(Bitmap background) {
+	public void setBackgroundBitmap(Bitmap background) {
 		this.background = background;
 		invalidate();
 	}
 
-	public Bitmap get1() {
+	public Bitmap getOverlayBitmap() {
 		return this.overlay;
 	}
 
-	public void set1(Bitmap overlay) {
+	public void setOverlayBitmap(Bitmap overlay) {
 		this.overlay = overlay;
 	}
 

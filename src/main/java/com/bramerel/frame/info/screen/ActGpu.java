@@ -78,7 +78,7 @@ public class ActGpu extends Activity implements GpuM2.OnItemLockedListener, Save
 		@Override
 		public final void onPreExecute() {
 			progressDialog = new ProgressDialogHelper(ActGpu.this);
-			ProgressDialogHelper.setMessage2("Loading Effect...");
+			ProgressDialogHelper.setMessage("Loading Effect...");
 			ProgressDialogHelper.show();
 		}
 	}

@@ -190,7 +190,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 			frameResId = R.drawable.app_frame_texture;
 		}
 		Bitmap bmframe = createFramePattern(frameResId);
-		stickerView.set2(addShadow(bmframe));
+		stickerView.setBackgroundBitmap(addShadow(bmframe));
 		stickerView.invalidate();
 
 		final LinearLayout linFrame = (LinearLayout) findViewById(R.id.linItemFrame);
@@ -442,7 +442,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 			sticker.invalidate();
 			// The frame pattern is rebuilt from the new shape, because createFramePattern masks it
 			// with the image's transparent pixels.
-			this.stickerView.set2(this
+			this.stickerView.setBackgroundBitmap(this
 					.addShadow(createFramePattern(frameResId)));
 			int frameIndex = this.frameIndex;
 			final float[][] mCoorInfo = this.frameProvider
@@ -451,7 +451,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 			// A snapshot of the stickers is taken first. The live list is then pruned and
 			// refilled, so iterating over it directly would skip items or never end.
 			final ArrayList<Object> mStickers = new ArrayList<Object>(
-					this.stickerView.get2());
+					this.stickerView.getItems());
 			
 			
 			// Removes every photo sticker (a StickerView with mirrored false), keeping the text
@@ -968,7 +968,7 @@ ActMain1.this.stickerView.invalidate();
 		@Override
 		public final void onPreExecute() {
 			progressHelper = new ProgressDialogHelper(ActMain1.this);
-			  ProgressDialogHelper.setMessage2("Loading picture in frame");
+			  ProgressDialogHelper.setMessage("Loading picture in frame");
 			  ProgressDialogHelper.show();
 
 
@@ -1003,7 +1003,7 @@ ActMain1.this.stickerView.invalidate();
 		@Override
 		public final void onPreExecute() {
 			progressHelper = new ProgressDialogHelper(ActMain1.this);
-			  ProgressDialogHelper.setMessage2("Loading picture in frame");
+			  ProgressDialogHelper.setMessage("Loading picture in frame");
 			  ProgressDialogHelper.show();
 		}
 
@@ -1098,7 +1098,7 @@ ActMain1.this.stickerView.invalidate();
 		@Override
 		public final void onPreExecute() {
 			ActMain1.this.progressHelper = new ProgressDialogHelper(ActMain1.this);
-			  ProgressDialogHelper.setMessage2("Fliping Photo...");
+			  ProgressDialogHelper.setMessage("Fliping Photo...");
 			  ActMain1.this.progressHelper.show();
 		}
 
@@ -1268,7 +1268,7 @@ ActMain1.this.stickerView.invalidate();
 				mActMain1.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						mActMain1.stickerView.get2().remove(flipItem);
+						mActMain1.stickerView.getItems().remove(flipItem);
 						sticker.mirrored = false;
 						sticker.drawBorder = false;
 						sticker.tag = tag;

@@ -400,7 +400,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 		@Override
 		public final void onPreExecute() {
 			progressHelper = new ProgressDialogHelper(ActMain2.this);
-			ProgressDialogHelper.setMessage2("Loading picture in frame");
+			ProgressDialogHelper.setMessage("Loading picture in frame");
 			ProgressDialogHelper.show();
 		}
 
@@ -522,7 +522,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 
 		Bitmap collageMask = createTexturedMask(defaultFrameId);
 		Bitmap shadowMask = createShadow(collageMask);
-		stickerView.set2(shadowMask);
+		stickerView.setBackgroundBitmap(shadowMask);
 
 		stickerView.invalidate();
 
@@ -613,14 +613,14 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 			// onCreate.
 			Bitmap collageMask = createTexturedMask(defaultFrameId);
 			Bitmap shadowMask = createShadow(collageMask);
-			stickerView.set2(shadowMask);
+			stickerView.setBackgroundBitmap(shadowMask);
 
 			int currentFrame = this.frameId;
 			float[][] framesPathPoints = frameProvider.getEffectPositions(currentFrame);
 			float[][][] frames = NatureEffectApp.getEffectPolygons(currentFrame);
 			// Copied before the loop below removes photos from stickers, so the re-add pass still
 			// sees every old photo.
-			ArrayList<Object> oldList = new ArrayList<Object>(stickerView.get2());
+			ArrayList<Object> oldList = new ArrayList<Object>(stickerView.getItems());
 			int frameMove = 0;
 
 			// Remove the photos placed in the old frame; they are re-added below.
@@ -758,7 +758,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 					public void run() {
 						// The old sticker is removed before the new one is added, so the slot never
 						// holds both.
-						activity.stickerView.get2().remove(stickerView);
+						activity.stickerView.getItems().remove(stickerView);
 						stickerViewPic.tag = path;
 						stickerViewPic.mirrored = false;
 						stickerViewPic.drawBorder = false;
@@ -782,7 +782,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 		@Override
 		public final void onPreExecute() {
 			progressHelper = new ProgressDialogHelper(ActMain2.this);
-			ProgressDialogHelper.setMessage2("Loading picture in frame");
+			ProgressDialogHelper.setMessage("Loading picture in frame");
 			ProgressDialogHelper.show();
 		}
 
@@ -1157,7 +1157,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 		@Override
 		public final void onPreExecute() {
 			progressHelper = new ProgressDialogHelper(ActMain2.this);
-			ProgressDialogHelper.setMessage2("Fliping Photo...");
+			ProgressDialogHelper.setMessage("Fliping Photo...");
 			ProgressDialogHelper.show();
 		}
 

@@ -112,7 +112,7 @@ public class DualFrameEditorTest {
 
         ActMain2 a = open(ActMain2.class, next);
         // Frame 6: two windows, 35 px in from the slanted line between its slots.
-        Bitmap texture = a.stickerView.get3();
+        Bitmap texture = a.stickerView.getBackgroundBitmap();
         assertEquals(255, Color.alpha(texture.getPixel(500, 300)));
         assertEquals(0, texture.getPixel(250, 300));
         assertEquals(0, texture.getPixel(750, 300));
@@ -242,10 +242,10 @@ public class DualFrameEditorTest {
         a.findViewById(R.id.imgBtnTexture).performClick();
         ViewGroup textures = a.findViewById(R.id.linGpuItem);
         assertEquals(3, textures.getChildCount());
-        Bitmap old = a.stickerView.get3();
+        Bitmap old = a.stickerView.getBackgroundBitmap();
         textures.getChildAt(2).performClick();
-        assertNotSame(old, a.stickerView.get3());
-        assertEquals(0, a.stickerView.get3().getPixel(250, 300));
+        assertNotSame(old, a.stickerView.getBackgroundBitmap());
+        assertEquals(0, a.stickerView.getBackgroundBitmap().getPixel(250, 300));
 
         a.findViewById(R.id.buttonFrame).performClick();
         ViewGroup frames = a.findViewById(R.id.linItemFrame);

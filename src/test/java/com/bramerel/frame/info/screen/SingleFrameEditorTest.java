@@ -229,7 +229,7 @@ public class SingleFrameEditorTest {
         A_MainSticker1 view = a.stickerView;
         assertEquals(1000, view.image.getWidth());
         // The texture covers the frame border (60 px on frame 4), is clear in its window and shadowed inside its edge.
-        Bitmap texture = view.get3();
+        Bitmap texture = view.getBackgroundBitmap();
         assertEquals(255, Color.alpha(texture.getPixel(30, 300)));
         assertEquals(0, texture.getPixel(500, 300));
         int shade = texture.getPixel(63, 300);
@@ -409,10 +409,10 @@ public class SingleFrameEditorTest {
         ViewGroup textures = a.findViewById(R.id.linGpuItem);
         assertTrue(textures.isShown());
         assertEquals(3, textures.getChildCount());
-        Bitmap old = a.stickerView.get3();
+        Bitmap old = a.stickerView.getBackgroundBitmap();
         textures.getChildAt(1).performClick();
-        assertNotSame(old, a.stickerView.get3());
-        assertEquals(0, a.stickerView.get3().getPixel(500, 300));
+        assertNotSame(old, a.stickerView.getBackgroundBitmap());
+        assertEquals(0, a.stickerView.getBackgroundBitmap().getPixel(500, 300));
 
         a.findViewById(R.id.buttonFrame).performClick();
         assertFalse(textures.isShown());
