@@ -192,7 +192,7 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
                         .findViewById(R.id.linDoubleCLick2);
                 LinearLayout linDoubleCLick4 = (LinearLayout) final_dialog
                         .findViewById(R.id.linDoubleCLick4);
-                linDoubleCLick4.setOnClickListener(activitySticker.new OpenAlbumListener(
+                linDoubleCLick4.setOnClickListener(activitySticker.new DismissDialogListener(
                         final_dialog));
                 LinearLayout linDoubleCLick3 = (LinearLayout) final_dialog
                         .findViewById(R.id.linDoubleCLick3);
@@ -200,7 +200,7 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
                         final_dialog, object));
                 linDoubleCLick1.setOnClickListener(activitySticker.new OpenGpuListener(
                         final_dialog, object));
-                linDoubleCLick2.setOnClickListener(activitySticker.new DismissDialogListener(
+                linDoubleCLick2.setOnClickListener(activitySticker.new OpenAlbumListener(
                         final_dialog));
             }
         }

@@ -103,7 +103,6 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		setContentView(R.layout.screen_main1);
 
 		frameProvider = new GardenFrameApp();
-		String appFolderName = ImageStorage.albumPath;
 		effectsDir = new File(new File(ImageStorage.getAppDir(this)),
 				"Effects");
 		if (!effectsDir.exists()) {
@@ -118,7 +117,6 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		frameIndex = 0;
 		Bundle extras = getIntent().getExtras();
 		if (extras != null && extras.containsKey("frame")) {
-			extras.getInt("type");
 			frameIndex = extras.getInt("frame");
 		}
 		stickerView = (A_MainSticker1) findViewById(R.id.mainStickerView);
@@ -138,10 +136,10 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		if (gpuItemLayout != null) {
 			gpuItemLayout.removeAllViews();
 		}
-		LayoutInflater localObject = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		int i = 0;
 		while (i < 3) {
-			RelativeLayout relativeLayout = (RelativeLayout) localObject
+			RelativeLayout relativeLayout = (RelativeLayout) inflater
 					.inflate(R.layout.item_img, null);
 
 			// Each texture item's view id is its index 0 to 2, which lets the click listener find
@@ -154,8 +152,8 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 			i++;
 		}
 		texturePanel.setVisibility(View.GONE);
-		WindowManager my_display_with = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		Display display = my_display_with.getDefaultDisplay();
+		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		Display display = windowManager.getDefaultDisplay();
 		android.graphics.Point size = new android.graphics.Point();
 		// Display.getSize is missing on very old API levels. The deprecated width and height
 		// getters are used there instead.
@@ -173,7 +171,6 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		if (frameIndex != 0) {
 			Bitmap bitmapFrame = decodeScaledBitmap(frameIndex, true);
 			stickerView.image = bitmapFrame;
-			stickerView.invalidate();
 			stickerView.invalidate();
 		}
 		pathList.clear();
@@ -290,8 +287,8 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 			stickerView.freeDrawEnabled = false;
 			texturePanel.setVisibility(View.GONE);
 			framePanel.setVisibility(View.GONE);
-			Intent tetxII = new Intent(this, ActText.class);
-			startActivityForResult(tetxII, 1008);
+			Intent textIntent = new Intent(this, ActText.class);
+			startActivityForResult(textIntent, 1008);
 			return;
 		}
 		if (view.getId() == R.id.buttonSave) {
@@ -300,7 +297,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 				// loaded photo adds 2 to counter, so with 3 slots, two photos make counter 5.
 				if (counter <= stickerView.hotspots.size()) {
 					String str = "Please Add photo and create collage !!!";
-					Toast.makeText(this, str, 1).show();
+					Toast.makeText(this, str, Toast.LENGTH_LONG).show();
 					return;
 				}
 
@@ -308,7 +305,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 				// first bitmap is dropped.
 				if (captureStickerView() == null) {
 					String str = "Something Wrong Please Try Again !!!";
-					Toast.makeText(this, str, 1).show();
+					Toast.makeText(this, str, Toast.LENGTH_LONG).show();
 					return;
 				}
 				Bitmap bmp = captureStickerView();
@@ -328,13 +325,13 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		if (requestCode == 1008) {
 			if (ImageHolder.bitmap != null) {
 				stickerView.freeDrawEnabled = false;
-				StickerView stickerView2 = new StickerView(ImageHolder.bitmap,
+				StickerView textSticker = new StickerView(ImageHolder.bitmap,
 						getResources());
 				// mirrored set to true marks text and decoration stickers, so a shape change keeps
 				// them instead of re-fitting them.
-				stickerView.items.add(stickerView2);
-				stickerView2.useClipPath = false;
-				stickerView2.mirrored = true;
+				stickerView.items.add(textSticker);
+				textSticker.useClipPath = false;
+				textSticker.mirrored = true;
 				stickerView.getImage().getWidth();
 				stickerView.getImage().getHeight();
 				stickerView.reloadResources(this);
@@ -346,14 +343,6 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 
 			case 200:
 
-				if (data != null) {
-					Bundle bundle = data.getExtras();
-
-					if (bundle != null) {
-						boolean z = Boolean.valueOf(
-								bundle.getBoolean("bitmapchanged")).booleanValue();
-					}
-				}
 				break;
 			case 105:
 				if (data != null) {
@@ -444,13 +433,12 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 			// with the image's transparent pixels.
 			this.stickerView.setBackgroundBitmap(this
 					.addShadow(createFramePattern(frameResId)));
-			int frameIndex = this.frameIndex;
-			final float[][] mCoorInfo = this.frameProvider
+			final float[][] slotPositions = this.frameProvider
 					.getGardenFramePositions(frameIndex);
 			float shapes[][][] = GardenFrameApp.getGardenFramePolygons(frameIndex);
 			// A snapshot of the stickers is taken first. The live list is then pruned and
 			// refilled, so iterating over it directly would skip items or never end.
-			final ArrayList<Object> mStickers = new ArrayList<Object>(
+			final ArrayList<Object> oldItems = new ArrayList<Object>(
 					this.stickerView.getItems());
 			
 			
@@ -471,7 +459,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 
 			// Puts the old photos back into the new shape's slots in order. Photos beyond the new
 			// shape's polygon count are dropped.
-			for (final Object item : mStickers) {
+			for (final Object item : oldItems) {
 				if (item instanceof StickerView) {
 					StickerView si = (StickerView) item;
 
@@ -485,7 +473,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 					float iw = 0 * 1.0f;
 					float ih = 0 * 1.0f;
 
-					float[] colorPosition = mCoorInfo[currentBitmapIndex];
+					float[] colorPosition = slotPositions[currentBitmapIndex];
 					RectF rectF = new RectF(colorPosition[0] - (iw / 2),
 							colorPosition[1] - (ih / 2), colorPosition[0]
 									+ (iw / 2),
@@ -495,24 +483,24 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 					final Path dstPath = new Path();
 					float[][] polygon = shapes[currentBitmapIndex];
 
-					boolean sotoMode = true;
+					boolean firstVertex = true;
 					int j = 0;
 					// The first polygon vertex starts the path and the rest connect to it with
 					// straight lines. The vertices are scaled by the factors toImageRect just set.
 					while (j < polygon.length) {
-						if (sotoMode) {
-							sotoMode = false;
-							float[] point2 = polygon[j];
-							dstPath.moveTo(point2[0]
+						if (firstVertex) {
+							firstVertex = false;
+							float[] vertex = polygon[j];
+							dstPath.moveTo(vertex[0]
 									* scaleX + stickerView.imageBounds.left,
-									point2[1]
+									vertex[1]
 											* scaleY + stickerView
 											.imageBounds.top);
 						} else {
-							float[] point2 = polygon[j];
-							dstPath.lineTo(point2[0]
+							float[] vertex = polygon[j];
+							dstPath.lineTo(vertex[0]
 									* scaleX + stickerView.imageBounds.left,
-									point2[1]
+									vertex[1]
 											* scaleY + stickerView
 											.imageBounds.top);
 						}
@@ -524,9 +512,9 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 							dstPath);
 					// Marks the slot as filled. This assumes the new shape has at least as many
 					// hotspots as polygons.
-					FloatingImage ri = this.stickerView.hotspots.get(
+					FloatingImage hotspot = this.stickerView.hotspots.get(
 							currentBitmapIndex);
-					ri.selected = true;
+					hotspot.selected = true;
 					this.stickerView.invalidate();
 					currentBitmapIndex++;
 				}
@@ -539,49 +527,48 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		this.framePanel.setVisibility(View.GONE);
 	}
 
-	public final RectF toImageRect(Point sc, RectF source) {
+	public final RectF toImageRect(Point screen, RectF source) {
 		RectF rectF = new RectF();
-		Bitmap bit = stickerView.getImage();
-		float screenW = sc.x;
-		float screenH = sc.y;
-		int BitmapH = bit.getHeight();
-		int BitmapW = bit.getWidth();
-		RectF bmR = stickerView.imageBounds;
+		Bitmap image = stickerView.getImage();
+		float screenW = screen.x;
+		float screenH = screen.y;
+		int bitmapHeight = image.getHeight();
+		int bitmapWidth = image.getWidth();
+		RectF bounds = stickerView.imageBounds;
 		// The drawable area is the screen minus the image-bounds margin on both sides. For
 		// example, a 1080-wide screen with a left margin of 40 gives 1000 pixels, and a 500-pixel
 		// bitmap gives scaleX 2.0.
-		int resizedH = (int) (screenH - bmR.top * 2.0F);
-		int resizedW = (int) (screenW - 2.0F * bmR.left);
+		int resizedH = (int) (screenH - bounds.top * 2.0F);
+		int resizedW = (int) (screenW - 2.0F * bounds.left);
 		// This method also sets the scaleX and scaleY fields. The path-building loops that run
 		// after it read those fields, so it must be called before them.
-		scaleY = (float) resizedH * 1.0f / BitmapH * 1.0f;
-		scaleX = (float) resizedW * 1.0f / BitmapW * 1.0f;
+		scaleY = (float) resizedH * 1.0f / bitmapHeight * 1.0f;
+		scaleX = (float) resizedW * 1.0f / bitmapWidth * 1.0f;
 		// Right and bottom add imageBounds.right and bottom, not left and top. With the zero-size
 		// source rects used by the callers, the result therefore spans from the mapped point to
 		// that point shifted by the bounds' far edge.
-		rectF.set(source.left * scaleX + bmR.left, source.top * scaleY
-				+ bmR.top, source.right * scaleX + bmR.right, source.bottom
-				* scaleY + bmR.bottom);
+		rectF.set(source.left * scaleX + bounds.left, source.top * scaleY
+				+ bounds.top, source.right * scaleX + bounds.right, source.bottom
+				* scaleY + bounds.bottom);
 
 		return rectF;
 
 	}
 
 	/**
-	 * With z false, the resource is decoded at its raw pixel size with no density scaling. The
+	 * With scaled false, the resource is decoded at its raw pixel size with no density scaling. The
 	 * plus-icon width read from it becomes the default scale for hotspots.
 	 */
-	public final Bitmap decodeScaledBitmap(int resId, boolean z) {
+	public final Bitmap decodeScaledBitmap(int resId, boolean scaled) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inDither = true;
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;
-		if (z)
+		if (scaled)
 			opts.inScaled = true;
 		else
 			opts.inScaled = false;
-		Bitmap bmresize = BitmapFactory.decodeResource(getResources(), resId,
+		return BitmapFactory.decodeResource(getResources(), resId,
 				opts);
-		return bmresize;
 
 	}
 
@@ -618,11 +605,11 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onCommit(int resultCode) {
-		// resultCode is the sticker's drawable resource id, which is decoded at the device's
+	public final void onCommit(int stickerResId) {
+		// stickerResId is the sticker's drawable resource id, which is decoded at the device's
 		// density.
 		StickerView sticker = new StickerView(
-				BitmapFactory.decodeResource(getResources(), resultCode),
+				BitmapFactory.decodeResource(getResources(), stickerResId),
 				getResources());
 		stickerView.items.add(sticker);
 
@@ -641,24 +628,24 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		int parentWidth = parentBitmap.getWidth();
 		final Rect textureRect = new Rect(0, 0, parentWidth,
 				parentBitmap.getHeight());
-		final BitmapDrawable b = (BitmapDrawable) getResources().getDrawable(
+		final BitmapDrawable texture = (BitmapDrawable) getResources().getDrawable(
 				pattern);
-		b.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+		texture.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
 		Bitmap resultBitmap = Bitmap.createBitmap(textureRect.width(),
 				textureRect.height(), Bitmap.Config.ARGB_8888);
 
 		Canvas resultCanvas = new Canvas(resultBitmap);
-		b.setBounds(textureRect);
-		b.draw(resultCanvas);
+		texture.setBounds(textureRect);
+		texture.draw(resultCanvas);
 
 		// Each array holds width times height ints, so a 1080 by 1920 shape needs about 2 million
 		// entries per array, and two of them are alive at once.
 		int[] parentPixels = new int[textureRect.width() * textureRect.height()];
-		int[] bPixels = new int[textureRect.width() * textureRect.height()];
+		int[] texturePixels = new int[textureRect.width() * textureRect.height()];
 		parentBitmap.getPixels(parentPixels, 0, textureRect.width(), 0, 0,
 				textureRect.width(), textureRect.height());
-		resultBitmap.getPixels(bPixels, 0, textureRect.width(), 0, 0,
+		resultBitmap.getPixels(texturePixels, 0, textureRect.width(), 0, 0,
 				textureRect.width(), textureRect.height());
 
 		// Keeps the tiled texture only where the current shape image is opaque: a pixel whose
@@ -667,10 +654,10 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		// from the shape's width and height.
 		for (int i = 0; i < parentPixels.length; i++) {
 			if (parentPixels[i] == 0) {
-				bPixels[i] = 0;
+				texturePixels[i] = 0;
 			}
 		}
-		resultBitmap.setPixels(bPixels, 0, textureRect.width(), 0, 0,
+		resultBitmap.setPixels(texturePixels, 0, textureRect.width(), 0, 0,
 				textureRect.width(), textureRect.height());
 
 		return resultBitmap;
@@ -766,16 +753,15 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 						.createBitmap(source, minX, minY, width, height)
 						: source;
 
-				String appFolderName = ImageStorage.albumPath;
 				FirstImpression.fileSavedName = "naturemaxx_" + Calendar.getInstance().getTimeInMillis();
 
 				boolean success = false;
 
 				try {
-					File myDir = new File("" + ImageStorage.albumPath + "/");
+					File albumDir = new File("" + ImageStorage.albumPath + "/");
 
-					if (!myDir.exists()) {
-						myDir.mkdirs();
+					if (!albumDir.exists()) {
+						albumDir.mkdirs();
 					}
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
@@ -790,14 +776,14 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 					fileToScan.createNewFile();
 					// The stream is opened in append mode. The file name includes the time in
 					// milliseconds, which normally keeps it new.
-					FileOutputStream fileOuputStream = new FileOutputStream(
+					FileOutputStream fileOutputStream = new FileOutputStream(
 							fileToScan, true);
 					this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
 					byte[] bitmapdata = bos.toByteArray();
 					try {
-						fileOuputStream.write(bitmapdata);
+						fileOutputStream.write(bitmapdata);
 					} finally {
-						fileOuputStream.close();
+						fileOutputStream.close();
 					}
 					ActMain1.this.sendBroadcast(mediaScanIntent);
 					success = true;
@@ -854,10 +840,10 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public final class DismissDialogListener implements View.OnClickListener {
+	public final class OpenAlbumListener implements View.OnClickListener {
 		public final Dialog dialog;
 
-		public DismissDialogListener(Dialog dialog) {
+		public OpenAlbumListener(Dialog dialog) {
 			this.dialog = dialog;
 		}
 
@@ -868,10 +854,10 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 					ActAlbum.class), 105);
 		}
 	}
-	public final class OpenAlbumListener implements View.OnClickListener {
+	public final class DismissDialogListener implements View.OnClickListener {
 		public final Dialog dialog;
 
-		public OpenAlbumListener(Dialog dialog) {
+		public DismissDialogListener(Dialog dialog) {
 			this.dialog = dialog;
 		}
 
@@ -894,8 +880,6 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 		public void onClick(View v) {
 			this.dialog.dismiss();
 
-			new Point();
-			File effects = ActMain1.effectsDir;
 			DisplayMetrics metrics = getResources().getDisplayMetrics();
 			Point sizePt = new Point(metrics.widthPixels, metrics.heightPixels);
 
@@ -1012,22 +996,22 @@ ActMain1.this.stickerView.invalidate();
 		@Override
 		public final Bitmap doInBackground(
 				String... params) {
-			String string = params[0];
-			float[][] cPositonInfo = ActMain1.this.frameProvider
+			String path = params[0];
+			float[][] positions = ActMain1.this.frameProvider
 					.getGardenFramePositions(ActMain1.this.frameIndex);
-			float[][][] pointPositons = GardenFrameApp
+			float[][][] polygons = GardenFrameApp
 					.getGardenFramePolygons(ActMain1.this.frameIndex);
 			final Path dstPath = new Path();
 
 			int selectedIndex = ActMain1.this.selectedIndex;
 			// selectedIndex is 1-based, matching the hotspot indices set in onPreview.
-			float[] colorPosition = cPositonInfo[selectedIndex - 1];
+			float[] colorPosition = positions[selectedIndex - 1];
 			RectF rectF = new RectF(colorPosition[0] - (0 / 2),
 					colorPosition[1] - (0 / 2), colorPosition[0]
 							+ (0 / 2), colorPosition[1] + (0 / 2));
 			final Bitmap bitmap = BitmapLoader.loadScaledBitmap(
 					ActMain1.this, ActMain1.this.screenSize.x, ActMain1.this.screenSize.y,
-					string);
+					path);
 			// The scale fields, the sticker list, the hotspots and the counters belong to the UI
 			// thread; only the decoding runs here.
 			ActMain1.this.runOnUiThread(new Runnable() {
@@ -1036,38 +1020,38 @@ ActMain1.this.stickerView.invalidate();
 					final RectF dst = ActMain1.this.toImageRect(
 							ActMain1.this.screenSize, rectF);
 
-					float[][] polygon = pointPositons[ActMain1.this.selectedIndex - 1];
+					float[][] polygon = polygons[ActMain1.this.selectedIndex - 1];
 
-					boolean sotoMode = true;
+					boolean firstVertex = true;
 
 					for (int j = 0; j < polygon.length; j++) {
-						if (sotoMode) {
-							sotoMode = false;
-							float[] pointx = polygon[j];
+						if (firstVertex) {
+							firstVertex = false;
+							float[] vertex = polygon[j];
 
-							dstPath.moveTo(pointx[0] * ActMain1.this.scaleX
+							dstPath.moveTo(vertex[0] * ActMain1.this.scaleX
 									+ ActMain1.this.stickerView.imageBounds.left,
-									pointx[1] * ActMain1.this.scaleY
+									vertex[1] * ActMain1.this.scaleY
 											+ ActMain1.this.stickerView.imageBounds.top);
 
 						} else {
-							float[] pointx = polygon[j];
-							dstPath.lineTo(pointx[0] * ActMain1.this.scaleX
+							float[] vertex = polygon[j];
+							dstPath.lineTo(vertex[0] * ActMain1.this.scaleX
 									+ ActMain1.this.stickerView.imageBounds.left,
-									pointx[1] * ActMain1.this.scaleY
+									vertex[1] * ActMain1.this.scaleY
 											+ ActMain1.this.stickerView.imageBounds.top);
 						}
 					}
 					final StickerView sticker = new StickerView(bitmap,
 							ActMain1.this.getResources());
 					sticker.mirrored = false;
-					sticker.tag = string;
+					sticker.tag = path;
 					sticker.drawBorder = false;
 					ActMain1.this.stickerView.items.add(sticker);
 					ActMain1.this.stickerView.renderItem( ActMain1.this.getBaseContext(), dst, dstPath);
-					FloatingImage ri = ActMain1.this.stickerView.hotspots.get(
+					FloatingImage hotspot = ActMain1.this.stickerView.hotspots.get(
 							ActMain1.this.selectedIndex - 1);
-					ri.selected = true;
+					hotspot.selected = true;
 					// The view's count takes the value from before the increment, and then counter
 					// goes up by 2 in total.
 					ActMain1.this.stickerView.count = counter++;
@@ -1189,44 +1173,44 @@ ActMain1.this.stickerView.invalidate();
 
 		}
 	}
-	public static void applyFlip(ActMain1 mActMain1, String tag,
+	public static void applyFlip(ActMain1 activity, String tag,
 			Path selectedPath, StickerView flipItem) {
-		float[][] cPositonInfo = mActMain1.frameProvider
-				.getGardenFramePositions(mActMain1.frameIndex);
+		float[][] positions = activity.frameProvider
+				.getGardenFramePositions(activity.frameIndex);
 
-		int selectedIndex = mActMain1.selectedIndex;
-		float[] colorPosition = cPositonInfo[selectedIndex - 1];
+		int selectedIndex = activity.selectedIndex;
+		float[] colorPosition = positions[selectedIndex - 1];
 		RectF rectF = new RectF(colorPosition[0] - (0 / 2),
 				colorPosition[1] - (0 / 2), colorPosition[0]
 						+ (0 / 2), colorPosition[1] + (0 / 2));
-		final Bitmap bitmap = BitmapLoader.loadScaledBitmap(mActMain1,
-				mActMain1.screenSize.x, mActMain1.screenSize.y, tag);
-		final RectF dst = mActMain1.toImageRect(mActMain1.screenSize,
+		final Bitmap bitmap = BitmapLoader.loadScaledBitmap(activity,
+				activity.screenSize.x, activity.screenSize.y, tag);
+		final RectF dst = activity.toImageRect(activity.screenSize,
 				rectF);
-		Region r = new Region();
+		Region pathRegion = new Region();
 		RectF bounds = new RectF();
 		selectedPath.computeBounds(bounds, true);
 		// The clip region is limited to the path's integer bounds. The touch point must fall
 		// inside the path for the photo to be replaced.
 		Region region = new Region((int) bounds.left, (int) bounds.top,
 				(int) bounds.right, (int) bounds.bottom);
-		r.setPath(selectedPath, region);
+		pathRegion.setPath(selectedPath, region);
 
 		// The loop body does not depend on i. It either acts once and breaks, or repeats the same
 		// test that failed, so it runs at most one replacement.
-		for (int i = 0; i < cPositonInfo.length; i++) {
-			if (r.contains((int) mActMain1.touchPoint.x,
-					(int) mActMain1.touchPoint.y)) {
+		for (int i = 0; i < positions.length; i++) {
+			if (pathRegion.contains((int) activity.touchPoint.x,
+					(int) activity.touchPoint.y)) {
 				final StickerView sticker = new StickerView(bitmap,
-						mActMain1.getResources());
+						activity.getResources());
 				// The existing transform is reused so the replacement keeps the old position,
 				// scale and rotation. It is built from the item's fields only when the item has no
 				// saved state.
-				StickerView.StickerState mtemp = flipItem.state;
-				if (mtemp == null) {
+				StickerView.StickerState savedState = flipItem.state;
+				if (savedState == null) {
 					// Build a state from the current item and the view's control flags
-					A_MainSticker1 parent = mActMain1.stickerView;
-					mtemp = new StickerView.StickerState();
+					A_MainSticker1 parent = activity.stickerView;
+					savedState = new StickerView.StickerState();
 					int flags = parent.flags;
 					// Bit 2 of flags chooses between the two boolean inputs to the state,
 					// and bit 1 sets the last one. The state's scale is the average of scaleX and
@@ -1259,22 +1243,22 @@ ActMain1.this.stickerView.invalidate();
 						scaleY = flipItem.scaleY;
 						angle = flipItem.rotation;
 					}
-					mtemp.set(x, y, secondBitClear, (scaleX + scaleY) / 2.0F,
+					savedState.set(x, y, secondBitClear, (scaleX + scaleY) / 2.0F,
 							secondBitSet, scaleX, scaleY, firstBitSet, angle);
 				}
-				final StickerView.StickerState state = mtemp;
+				final StickerView.StickerState state = savedState;
 				// The tasks call this from their worker thread; the sticker list belongs to the UI
 				// thread.
-				mActMain1.runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						mActMain1.stickerView.getItems().remove(flipItem);
+						activity.stickerView.getItems().remove(flipItem);
 						sticker.mirrored = false;
 						sticker.drawBorder = false;
 						sticker.tag = tag;
-						mActMain1.stickerView.items.add(sticker);
-						mActMain1.stickerView.renderItem(
-								mActMain1.getBaseContext(), dst, selectedPath);
+						activity.stickerView.items.add(sticker);
+						activity.stickerView.renderItem(
+								activity.getBaseContext(), dst, selectedPath);
 						sticker.applyState(state);
 					}
 				});
