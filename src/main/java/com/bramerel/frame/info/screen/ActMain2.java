@@ -105,14 +105,11 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 		public void onClick(View v) {
 
 			dialog.dismiss();
-			Point size = new Point();
-			File effects = effectsDir;
-
 			DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
 			int width = displaymetrics.widthPixels;
 			int height = displaymetrics.heightPixels;
 
-			size = new Point(width, height);
+			Point size = new Point(width, height);
 
 			// Flip flow: the image is decoded at screen size, mirrored and written to a temp file
 			// by FlipSaveTask. FlipPhotoTask then loads that file into pendingSticker's slot.
@@ -199,10 +196,10 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 			if (ImageHolder.bitmap != null) {
 
 				stickerView.drawMode = false;
-				StickerView stickerView1 = new StickerView(ImageHolder.bitmap, getResources());
-				stickerView.stickers.add(stickerView1);
-				stickerView1.useClipPath = false;
-				stickerView1.mirrored = true;
+				StickerView textSticker = new StickerView(ImageHolder.bitmap, getResources());
+				stickerView.stickers.add(textSticker);
+				textSticker.useClipPath = false;
+				textSticker.mirrored = true;
 				stickerView.getImage().getWidth();
 				stickerView.getImage().getHeight();
 				stickerView.reloadResources(this);
@@ -254,12 +251,6 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 				break;
 
 			case 200:
-				if (data != null) {
-					Bundle extras2 = data.getExtras();
-					if (extras2 != null) {
-						extras2.getBoolean("bitmapchanged");
-					}
-				}
 				break;
 
 			}
@@ -305,9 +296,9 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 			stickerView.drawMode = false;
 			if (framePanel.getVisibility() != View.VISIBLE) {
 				texturePanel.setVisibility(View.GONE);
-				Animation animatShow = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.scaling123);
+				Animation showAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.scaling123);
 				framePanel.setVisibility(View.VISIBLE);
-				framePanel.startAnimation(animatShow);
+				framePanel.startAnimation(showAnimation);
 			} else {
 				framePanel.setVisibility(View.GONE);
 			}
@@ -317,8 +308,8 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 			if (view.getId() == R.id.imgBtnTexture) {
 				stickerView.drawMode = false;
 				if (texturePanel.getVisibility() != View.VISIBLE) {
-					Animation animatShow = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.scaling123);
-					texturePanel.startAnimation(animatShow);
+					Animation showAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.scaling123);
+					texturePanel.startAnimation(showAnimation);
 					framePanel.setVisibility(View.GONE);
 					texturePanel.setVisibility(View.VISIBLE);
 				} else {
@@ -337,8 +328,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 					if (stickerCount > stickerView.hotspots.size()) {
 						if (captureCollage() != null) {
 
-							Bitmap bitmap = null;
-							bitmap = captureCollage();
+							Bitmap bitmap = captureCollage();
 							new SaveCollageTask(this, bitmap).execute();
 							return;
 
@@ -430,8 +420,6 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 		setContentView(R.layout.screen_main2);
 		frameProvider = new NatureEffectApp();
 
-		String albumPath = ImageStorage.albumPath;
-
 		effectsDir = new File(new File(ImageStorage.getAppDir(ActMain2.this)), "Effects");
 		if (!effectsDir.exists()) {
 			effectsDir.mkdirs();
@@ -446,7 +434,6 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 		frameId = 0;
 		Bundle extras = getIntent().getExtras();
 		if (extras != null && extras.containsKey("frame")) {
-			int frameType = extras.getInt("type");
 			frameId = extras.getInt("frame");
 		}
 
@@ -497,7 +484,6 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 			Bitmap frameImage = loadBitmap(frameId, true);
 
 			stickerView.image = frameImage;
-			stickerView.invalidate();
 			stickerView.invalidate();
 		}
 
@@ -693,7 +679,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 
 	// Replaces the given sticker with the photo at path, clipped to clipPath,
 	// if the last touch point lies inside that path.
-	public static void loadPictureInFrame(ActMain2 activity, String path, Path clipPath, StickerView stickerView) {
+	public static void loadPictureInFrame(ActMain2 activity, String path, Path clipPath, StickerView oldSticker) {
 
 		float[][] framesPathPoints = activity.frameProvider.getEffectPositions(activity.frameId);
 		// selectedIndex is 1-based, matching hotspot.alpha = i + 1 in onPreview, so 1 is
@@ -703,7 +689,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 
 		PointF realHotspotF = new PointF(x - 0, y - 0);
 		RectF hotspotF = new RectF(realHotspotF.x, realHotspotF.y, realHotspotF.x + 0, realHotspotF.y + 0);
-		Bitmap s = BitmapLoader.loadScaledBitmap(activity, activity.screenSize.x, activity.screenSize.y, path);
+		Bitmap photo = BitmapLoader.loadScaledBitmap(activity, activity.screenSize.x, activity.screenSize.y, path);
 		RectF destFrame = activity.computeFrameRect(activity.screenSize, hotspotF);
 
 		Region region = new Region();
@@ -720,37 +706,36 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 			// so only one photo is added per call.
 			boolean contains = region.contains((int) touch.x, (int) touch.y);
 			if (contains) {
-				StickerView stickerViewPic = new StickerView(s, activity.getResources());
-				StickerView.StickerState handleState;
-				handleState = stickerView.state;
+				StickerView photoSticker = new StickerView(photo, activity.getResources());
+				StickerView.StickerState savedState;
+				savedState = oldSticker.state;
 				// An existing state on the old sticker is reused as is; a new one is built only
 				// when it is null.
-				if (handleState == null) {
+				if (savedState == null) {
 					// Build the state from the current sticker's position, scale and flags.
-					handleState = new StickerView.StickerState();
+					savedState = new StickerView.StickerState();
 					int flags = activity.stickerView.flags;
 
 					// Bit 2 and bit 1 of the view's flags are passed to the state as separate
 					// booleans. Bit 2 is passed both inverted and as is.
-					if ((Object) stickerView instanceof ViewportLayout) {
-						ViewportLayout otherView = (ViewportLayout) (Object) stickerView;
-						handleState.set(otherView.focusX, otherView.focusY, (flags & 2) == 0,
-								(otherView.scaleX + otherView.scaleY) / 2.0f, (flags & 2) != 0, otherView.scaleX,
-								otherView.scaleY, (flags & 1) != 0, otherView.rotation);
-					} else if (stickerView instanceof StickerView) {
-						StickerView handleView2 = stickerView;
-						handleState.set(handleView2.centerX, handleView2.centerY, (flags & 2) == 0,
-								(handleView2.scaleX + handleView2.scaleY) / 2.0f, (flags & 2) != 0, handleView2.scaleX,
-								handleView2.scaleY, (flags & 1) != 0, handleView2.rotation);
+					if ((Object) oldSticker instanceof ViewportLayout) {
+						ViewportLayout viewport = (ViewportLayout) (Object) oldSticker;
+						savedState.set(viewport.focusX, viewport.focusY, (flags & 2) == 0,
+								(viewport.scaleX + viewport.scaleY) / 2.0f, (flags & 2) != 0, viewport.scaleX,
+								viewport.scaleY, (flags & 1) != 0, viewport.rotation);
+					} else if (oldSticker instanceof StickerView) {
+						savedState.set(oldSticker.centerX, oldSticker.centerY, (flags & 2) == 0,
+								(oldSticker.scaleX + oldSticker.scaleY) / 2.0f, (flags & 2) != 0, oldSticker.scaleX,
+								oldSticker.scaleY, (flags & 1) != 0, oldSticker.rotation);
 					} else {
-						handleState.set(stickerView.centerX, stickerView.centerY, (flags & 2) == 0,
-								(stickerView.scaleX + stickerView.scaleY) / 2.0f, (flags & 2) != 0, stickerView.scaleX,
-								stickerView.scaleY, (flags & 1) != 0, stickerView.rotation);
+						savedState.set(oldSticker.centerX, oldSticker.centerY, (flags & 2) == 0,
+								(oldSticker.scaleX + oldSticker.scaleY) / 2.0f, (flags & 2) != 0, oldSticker.scaleX,
+								oldSticker.scaleY, (flags & 1) != 0, oldSticker.rotation);
 					}
 
 				}
 
-				final StickerView.StickerState state = handleState;
+				final StickerView.StickerState state = savedState;
 				// The tasks call this from their worker thread; the sticker list belongs to the UI
 				// thread.
 				activity.runOnUiThread(new Runnable() {
@@ -758,15 +743,15 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 					public void run() {
 						// The old sticker is removed before the new one is added, so the slot never
 						// holds both.
-						activity.stickerView.getItems().remove(stickerView);
-						stickerViewPic.tag = path;
-						stickerViewPic.mirrored = false;
-						stickerViewPic.drawBorder = false;
-						activity.stickerView.stickers.add(stickerViewPic);
+						activity.stickerView.getItems().remove(oldSticker);
+						photoSticker.tag = path;
+						photoSticker.mirrored = false;
+						photoSticker.drawBorder = false;
+						activity.stickerView.stickers.add(photoSticker);
 						activity.stickerView.renderTo(activity.getBaseContext(), destFrame, clipPath);
 						// Applied after renderTo so the old position, scale and rotation override the
 						// default placement.
-						stickerViewPic.applyState(state);
+						photoSticker.applyState(state);
 					}
 				});
 				break;
@@ -793,14 +778,14 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 			float[][] framesPathPoints = frameProvider.getEffectPositions(frameId);
 			float[][][] frames = NatureEffectApp.getEffectPolygons(frameId);
 
-			Path popart = new Path();
+			Path clipPath = new Path();
 
 			float x = framesPathPoints[selectedIndex - 1][0];
 			float y = framesPathPoints[selectedIndex - 1][1];
 
 			PointF realHotspotF = new PointF(x - 0, y - 0);
 			RectF hotspotF = new RectF(realHotspotF.x, realHotspotF.y, realHotspotF.x + 0, realHotspotF.y + 0);
-			Bitmap s = BitmapLoader.loadScaledBitmap(ActMain2.this, screenSize.x, screenSize.y, path);
+			Bitmap photo = BitmapLoader.loadScaledBitmap(ActMain2.this, screenSize.x, screenSize.y, path);
 			// The scale fields, the sticker list, the hotspots and the counter belong to the UI
 			// thread.
 			runOnUiThread(new Runnable() {
@@ -814,20 +799,20 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 
 						if (first) {
 							first = false;
-							popart.moveTo(framePoint[0] * scaleX + stickerView.imageBounds.left, framePoint[1] * scaleY + stickerView.imageBounds.top);
+							clipPath.moveTo(framePoint[0] * scaleX + stickerView.imageBounds.left, framePoint[1] * scaleY + stickerView.imageBounds.top);
 						} else {
-							popart.lineTo(framePoint[0] * scaleX + stickerView.imageBounds.left, framePoint[1] * scaleY + stickerView.imageBounds.top);
+							clipPath.lineTo(framePoint[0] * scaleX + stickerView.imageBounds.left, framePoint[1] * scaleY + stickerView.imageBounds.top);
 						}
 
 					}
 
-					StickerView handle3 = new StickerView(s, getResources());
-					handle3.mirrored = false;
-					handle3.tag = path;
-					handle3.drawBorder = false;
-					stickerView.stickers.add(handle3);
+					StickerView photoSticker = new StickerView(photo, getResources());
+					photoSticker.mirrored = false;
+					photoSticker.tag = path;
+					photoSticker.drawBorder = false;
+					stickerView.stickers.add(photoSticker);
 
-					stickerView.renderTo(getBaseContext(), destFrame, popart);
+					stickerView.renderTo(getBaseContext(), destFrame, clipPath);
 					// Marks the hotspot as filled so it is treated as used from now on.
 					stickerView.hotspots.get(selectedIndex - 1).selected = true;
 
@@ -910,12 +895,12 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 	}
 
 	@Override
-	public final void onCommit(int index) {
-		StickerView handle = new StickerView(BitmapFactory.decodeResource(getResources(), index), getResources());
+	public final void onCommit(int stickerResId) {
+		StickerView sticker = new StickerView(BitmapFactory.decodeResource(getResources(), stickerResId), getResources());
 
-		stickerView.stickers.add(handle);
-		handle.useClipPath = false;
-		handle.mirrored = true;
+		stickerView.stickers.add(sticker);
+		sticker.useClipPath = false;
+		sticker.mirrored = true;
 		stickerView.getImage().getWidth();
 		stickerView.getImage().getHeight();
 		stickerView.reloadResources(this);
@@ -939,12 +924,11 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 		} else {
 			options.inScaled = false;
 		}
-		Bitmap b = BitmapFactory.decodeResource(getResources(), resourceId, options);
-		return b;
+		return BitmapFactory.decodeResource(getResources(), resourceId, options);
 	}
 
-	public final Bitmap createShadow(Bitmap b) {
-		Bitmap shadow = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
+	public final Bitmap createShadow(Bitmap source) {
+		Bitmap shadow = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(shadow);
 
 		// Clear background to transparent
@@ -955,14 +939,14 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 		// Draw out the "blurred" shadow into the bitmap
 		blurPaint.setMaskFilter(new BlurMaskFilter(15, BlurMaskFilter.Blur.SOLID));
 		int[] shadowPos = new int[2];
-		Bitmap temp = b.extractAlpha(blurPaint, shadowPos);
+		Bitmap alphaMask = source.extractAlpha(blurPaint, shadowPos);
 		Paint shadowPaint = new Paint();
 		shadowPaint.setColor(Color.BLACK);
 		// Drawn at the offset so the blurred halo stays centred under the image drawn on top.
-		c.drawBitmap(temp, shadowPos[0], shadowPos[1], shadowPaint);
-		temp.recycle();
+		c.drawBitmap(alphaMask, shadowPos[0], shadowPos[1], shadowPaint);
+		alphaMask.recycle();
 
-		c.drawBitmap(b, 0, 0, null);
+		c.drawBitmap(source, 0, 0, null);
 		return shadow;
 	}
 
@@ -1079,15 +1063,10 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 			}
 			finalBitmap = transparentBitmap;
 
-			String albumDir = ImageStorage.albumPath;
 			// A millisecond timestamp keeps saved names distinct between saves.
-			String stickerName1 = "naturemaxx_" + Calendar.getInstance().getTimeInMillis();
+			String fileName = "naturemaxx_" + Calendar.getInstance().getTimeInMillis();
 
-			FirstImpression.fileSavedName = stickerName1;
-
-			Bitmap bitmap = finalBitmap;
-
-			Context context2 = ActMain2.this;
+			FirstImpression.fileSavedName = fileName;
 
 			String strMyImagePath = androidx.fragment.app.n_2.d(new StringBuilder(), ImageStorage.albumPath, "/");
 			try {
@@ -1104,15 +1083,15 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 				mFile.createNewFile();
 				// Opened in append mode. The file name is new for each save, so the file starts
 				// empty.
-				FileOutputStream fo = new FileOutputStream(mFile, true);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+				FileOutputStream outputStream = new FileOutputStream(mFile, true);
+				finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
 				try {
-					fo.write(bytes.toByteArray());
+					outputStream.write(bytes.toByteArray());
 				} finally {
-					fo.close();
+					outputStream.close();
 				}
-				context2.sendBroadcast(scanFileIntent);
+				ActMain2.this.sendBroadcast(scanFileIntent);
 
 				saved = true;
 
@@ -1171,7 +1150,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 				folder.mkdirs();
 			}
 
-			File file = new File(folder, String.valueOf(tempFile) + "." + "." + "png");
+			File file = new File(folder, tempFile + "." + "." + "png");
 			FileOutputStream out;
 			try {
 
@@ -1186,7 +1165,6 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				File effects = effectsDir;
 			}
 			// Freed after compressing. The mirrored copy written above is a separate bitmap, so
 			// recycling the source does not affect the saved file.
