@@ -19,6 +19,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.lormetor.photo.frames.editor.nature.effects.R;
@@ -98,35 +99,35 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
 
     @Override
     public final void readItemState(Object object, StickerView.StickerState out) {
-        float x, y, scale1, scale2, rot;
-        // flags is fixed at 1, so bitA1 is true and bitA2 is true on every call.
-        boolean bitA1 = (flags & 1) != 0;
-        boolean bitA2 = (flags & 2) == 0;
+        float x, y, scaleX, scaleY, rot;
+        // flags is fixed at 1, so mirrored is true and flipX is true on every call.
+        boolean mirrored = (flags & 1) != 0;
+        boolean flipX = (flags & 2) == 0;
         if (object instanceof ViewportLayout) {
             ViewportLayout b = (ViewportLayout) object;
             x = b.focusX;
             y = b.focusY;
-            scale1 = b.scaleX;
-            scale2 = b.scaleY;
+            scaleX = b.scaleX;
+            scaleY = b.scaleY;
             rot = b.rotation;
         } else if (object instanceof StickerView) {
             StickerView t = (StickerView) object;
             x = t.centerX;
             y = t.centerY;
-            scale1 = t.scaleX;
-            scale2 = t.scaleY;
+            scaleX = t.scaleX;
+            scaleY = t.scaleY;
             rot = t.rotation;
         } else {
             StickerView sv = (StickerView) object;
             x = sv.centerX;
             y = sv.centerY;
-            scale1 = sv.scaleX;
-            scale2 = sv.scaleY;
+            scaleX = sv.scaleX;
+            scaleY = sv.scaleY;
             rot = sv.rotation;
         }
         // The uniform scale handed over is the mean of the two axis scales. For example, scaleX
         // 1.0 and scaleY 2.0 give 1.5.
-        out.set(x, y, bitA2, (scale1 + scale2) / 2.0f, !bitA2, scale1, scale2, bitA1, rot);
+        out.set(x, y, flipX, (scaleX + scaleY) / 2.0f, !flipX, scaleX, scaleY, mirrored, rot);
     }
 
     @Override
@@ -164,7 +165,7 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
         if (object != null) {
             if (!(object instanceof StickerView) || ((StickerView) object).mirrored) {
                 try {
-                    AlertDialog.Builder d = new AlertDialog.Builder((Context) activitySticker);
+                    AlertDialog.Builder d = new AlertDialog.Builder(activitySticker);
                     d.setMessage("Are you sure want to remove ?");
                     d.setCancelable(true);
                     d.setPositiveButton("Yes", new StickerRemoveListener(activitySticker, object));
@@ -177,31 +178,30 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
             } else {
                 activitySticker.selectedItem = (StickerView) object;
                 activitySticker.touchPoint = touchPoint;
-                Dialog final_dialog = new Dialog(activitySticker);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
-                // setContentView.
-                final_dialog.requestWindowFeature(1);
-                final_dialog.getWindow().setBackgroundDrawable(
-                        new ColorDrawable(0));
-                final_dialog.setContentView(R.layout.dialog_double_tap);
-                final_dialog.setCancelable(false);
-                final_dialog.show();
-                LinearLayout linDoubleCLick1 = (LinearLayout) final_dialog
+                Dialog dialog = new Dialog(activitySticker);
+                // The feature has to be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setBackgroundDrawable(
+                        new ColorDrawable(Color.TRANSPARENT));
+                dialog.setContentView(R.layout.dialog_double_tap);
+                dialog.setCancelable(false);
+                dialog.show();
+                LinearLayout linDoubleCLick1 = (LinearLayout) dialog
                         .findViewById(R.id.linDoubleCLick1);
-                LinearLayout linDoubleCLick2 = (LinearLayout) final_dialog
+                LinearLayout linDoubleCLick2 = (LinearLayout) dialog
                         .findViewById(R.id.linDoubleCLick2);
-                LinearLayout linDoubleCLick4 = (LinearLayout) final_dialog
+                LinearLayout linDoubleCLick4 = (LinearLayout) dialog
                         .findViewById(R.id.linDoubleCLick4);
                 linDoubleCLick4.setOnClickListener(activitySticker.new DismissDialogListener(
-                        final_dialog));
-                LinearLayout linDoubleCLick3 = (LinearLayout) final_dialog
+                        dialog));
+                LinearLayout linDoubleCLick3 = (LinearLayout) dialog
                         .findViewById(R.id.linDoubleCLick3);
                 linDoubleCLick3.setOnClickListener(activitySticker.new FlipPhotoListener(
-                        final_dialog, object));
+                        dialog, object));
                 linDoubleCLick1.setOnClickListener(activitySticker.new OpenGpuListener(
-                        final_dialog, object));
+                        dialog, object));
                 linDoubleCLick2.setOnClickListener(activitySticker.new OpenAlbumListener(
-                        final_dialog));
+                        dialog));
             }
         }
 
@@ -266,7 +266,7 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
                 this.imageBounds.bottom = 0.0f;
             }
             Rect rect1 = new Rect((int) this.imageBounds.left, (int) this.imageBounds.top, (int) (this.imageBounds.left + scaledWidth), (int) (this.imageBounds.top + scaledHeight));
-            canvas.drawBitmap(this.backgroundBitmap, (Rect) null, rect1, (Paint) null);
+            canvas.drawBitmap(this.backgroundBitmap, null, rect1, null);
         }
 
         // Frame bounds used to clip viewport layouts
@@ -329,15 +329,15 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
             // also limited to imageRect.
             canvas.clipRect(rect);
             Bitmap bitmap = this.image;
-            canvas.drawBitmap(bitmap, (Rect) null, rect, (Paint) null);
+            canvas.drawBitmap(bitmap, null, rect, null);
 
             Bitmap bitmapFrame = this.backgroundBitmap;
             if (bitmapFrame != null) {
-                canvas.drawBitmap(bitmapFrame, (Rect) null, this.imageRect, (Paint) null);
+                canvas.drawBitmap(bitmapFrame, null, this.imageRect, null);
             }
 
             if (this.overlayBitmap != null) {
-                canvas.drawBitmap(overlayBitmap, (Rect) null, imageRect, null);
+                canvas.drawBitmap(overlayBitmap, null, imageRect, null);
             }
 
             Bitmap stickerBitmap = this.stickerBitmap;
@@ -399,8 +399,7 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
 
         if (this.debugEnabled && this.touchState.isDown) {
             Paint paint = this.debugPaint;
-            // -16776961 is 0xFF0000FF, which is opaque blue.
-            paint.setColor(-16776961);
+            paint.setColor(Color.BLUE);
             paint.setStrokeWidth(1.0F);
             paint.setStyle(Paint.Style.STROKE);
             paint.setAntiAlias(true);
@@ -495,8 +494,6 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
         // Initialize the list of drawn paths
         drawnPaths = new ArrayList<>();
 
-        new ArrayList<PaintedPath>();
-
     }
 
     /**
@@ -568,14 +565,12 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
 
                 for (int i = 0; i < hotspots.size(); i++) {
                     FloatingImage hotspot = hotspots.get(i);
-                    if (hotspot != null && Boolean.valueOf(hotspot.bounds.contains(touchX, touchY))) {
+                    if (hotspot != null && hotspot.bounds.contains(touchX, touchY)) {
                         // Selected hotspots are skipped. The first unselected hit opens the album
                         // with request code 100 and consumes the event. buttonClickListener must
                         // be an ActMain1.
                         if (!hotspot.selected) {
-                            OnButtonClickListener buttonClickListener = this.buttonClickListener;
-
-                            ActMain1 activityCollage = (ActMain1) buttonClickListener;
+                            ActMain1 activityCollage = (ActMain1) this.buttonClickListener;
                             activityCollage.selectedIndex = hotspot.alpha;
                             activityCollage.stickerView.freeDrawEnabled = false;
 
@@ -593,8 +588,8 @@ public class A_MainSticker1 extends View implements GestureHandler.Target {
         return this.touchHandler.onTouchEvent(event);
     }
 
-    public void setOnButtonClickListener(OnButtonClickListener v) {
-        this.buttonClickListener = v;
+    public void setOnButtonClickListener(OnButtonClickListener listener) {
+        this.buttonClickListener = listener;
     }
 
 

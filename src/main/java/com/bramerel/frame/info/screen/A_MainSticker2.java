@@ -19,6 +19,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.lormetor.photo.frames.editor.nature.effects.R;
@@ -135,9 +136,8 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 
 	@Override
 	public final void onItemDoubleTap(Object item, GestureHandler.TouchPoint touchPoint) {
-		OnTapListener listener = this.tapListener;
 		// The tap listener must be an ActMain2, otherwise this cast throws.
-		ActMain2 main = (ActMain2) listener;
+		ActMain2 main = (ActMain2) this.tapListener;
 		if (item != null) {
 			if (item instanceof StickerView) {
 				StickerView sticker = (StickerView) item;
@@ -145,21 +145,21 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 					main.pendingSticker = sticker;
 					main.touchPoint = touchPoint;
 					final Dialog dialog = new Dialog(main);
-					dialog.requestWindowFeature(1);
-					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					dialog.setContentView(R.layout.dialog_double_tap);
 					// The dialog can't be dismissed by back or outside touch, so one of its
 					// buttons must close it.
 					dialog.setCancelable(false);
 					dialog.show();
-					LinearLayout containerDelete = dialog.findViewById(R.id.linDoubleCLick2);
-					LinearLayout containerReplace = dialog.findViewById(R.id.linDoubleCLick1);
-					LinearLayout containerCancel = dialog.findViewById(R.id.linDoubleCLick4);
-					containerCancel.setOnClickListener(main.new DismissListener(dialog));
-					LinearLayout containerInfo = dialog.findViewById(R.id.linDoubleCLick3);
-					containerInfo.setOnClickListener(main.new FlipClickListener(dialog, item));
-					containerReplace.setOnClickListener(main.new GpuOpenListener(dialog, item));
-					containerDelete.setOnClickListener(main.new AlbumOpenListener(dialog));
+					LinearLayout albumButton = dialog.findViewById(R.id.linDoubleCLick2);
+					LinearLayout filterButton = dialog.findViewById(R.id.linDoubleCLick1);
+					LinearLayout dismissButton = dialog.findViewById(R.id.linDoubleCLick4);
+					dismissButton.setOnClickListener(main.new DismissListener(dialog));
+					LinearLayout flipButton = dialog.findViewById(R.id.linDoubleCLick3);
+					flipButton.setOnClickListener(main.new FlipClickListener(dialog, item));
+					filterButton.setOnClickListener(main.new GpuOpenListener(dialog, item));
+					albumButton.setOnClickListener(main.new AlbumOpenListener(dialog));
 					return;
 				}
 			}
@@ -182,8 +182,8 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 		if (item instanceof StickerView) {
 			changed = ((StickerView) item).applyState(stickerState);
 		} else {
-			ViewportLayout state = (ViewportLayout) item;
-			state.applyTransform(stickerState);
+			ViewportLayout viewport = (ViewportLayout) item;
+			viewport.applyTransform(stickerState);
 			changed = false;
 		}
 		if (changed) this.invalidate();
@@ -194,18 +194,18 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 	public final void readItemState(Object item, StickerView.StickerState outState) {
 		boolean isViewport = item instanceof ViewportLayout;
 		float centerX, centerY, avgScale, scaleX, scaleY;
-		boolean flipFlag, flipped, mirrored;
+		boolean flipX, flipY, mirrored;
 		if (isViewport) {
 			ViewportLayout v = (ViewportLayout) item;
 			centerX = v.focusX;
 			centerY = v.focusY;
-			flipFlag = (this.flags & 2) == 0;
+			flipX = (this.flags & 2) == 0;
 			scaleX = v.scaleX;
 			scaleY = v.scaleY;
 			avgScale = (scaleX + scaleY) / 2.0F;
-			flipped = (this.flags & 2) != 0;
+			flipY = (this.flags & 2) != 0;
 			mirrored = (this.flags & 1) != 0;
-			outState.set(centerX, centerY, flipFlag, avgScale, flipped, scaleX, scaleY, mirrored, v.rotation);
+			outState.set(centerX, centerY, flipX, avgScale, flipY, scaleX, scaleY, mirrored, v.rotation);
 			return;
 		}
 
@@ -213,13 +213,13 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 			StickerView s = (StickerView) item;
 			centerX = s.centerX;
 			centerY = s.centerY;
-			flipFlag = (this.flags & 2) == 0;
+			flipX = (this.flags & 2) == 0;
 			scaleX = s.scaleX;
 			scaleY = s.scaleY;
 			avgScale = (scaleX + scaleY) / 2.0F;
-			flipped = (this.flags & 2) != 0;
+			flipY = (this.flags & 2) != 0;
 			mirrored = (this.flags & 1) != 0;
-			outState.set(centerX, centerY, flipFlag, avgScale, flipped, scaleX, scaleY, mirrored, s.rotation);
+			outState.set(centerX, centerY, flipX, avgScale, flipY, scaleX, scaleY, mirrored, s.rotation);
 			return;
 		}
 
@@ -228,13 +228,13 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 		StickerView s = (StickerView) item;
 		centerX = s.centerX;
 		centerY = s.centerY;
-		flipFlag = (this.flags & 2) == 0;
+		flipX = (this.flags & 2) == 0;
 		scaleX = s.scaleX;
 		scaleY = s.scaleY;
 		avgScale = (scaleX + scaleY) / 2.0F;
-		flipped = (this.flags & 2) != 0;
+		flipY = (this.flags & 2) != 0;
 		mirrored = (this.flags & 1) != 0;
-		outState.set(centerX, centerY, flipFlag, avgScale, flipped, scaleX, scaleY, mirrored, s.rotation);
+		outState.set(centerX, centerY, flipX, avgScale, flipY, scaleX, scaleY, mirrored, s.rotation);
 
 	}
 
@@ -264,7 +264,7 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 				bounds.bottom = 0.0F;
 			}
 			Rect dest = new Rect((int) bounds.left, (int) bounds.top, (int) (bounds.left + destWidth), (int) (bounds.top + destHeight));
-			canvas.drawBitmap(this.background, (Rect)null, dest, (Paint)null);
+			canvas.drawBitmap(this.background, null, dest, null);
 		}
 
 		// redo bounding calculation (same as above), on the image while no background is set
@@ -344,11 +344,10 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 			}
 
 			ArrayList<FloatingImage> localHotspots = this.hotspots;
-			boolean licensed = this.hotspotsReady;
 			// Hotspots are built once, on the first draw that has an image, from the frame's
 			// stored positions. They are numbered from 1 in the alpha field, and that number is
 			// the slot index handed to ActMain2.
-			if (!licensed) {
+			if (!this.hotspotsReady) {
 				// If no positions exist for this frame, hotspotsReady stays false and the lookup
 				// repeats on every draw.
 				float[][] positions = this.frameProvider.getEffectPositions(this.frameIndex);
@@ -367,15 +366,15 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 				}
 			}
 
-			int size2 = localHotspots.size();
-			for (int j = 0; j < size2; ++j) {
+			int hotspotCount = localHotspots.size();
+			for (int j = 0; j < hotspotCount; ++j) {
 				boolean selected = localHotspots.get(j).selected;
 				if (!selected) {
 					FloatingImage spot = localHotspots.get(j);
 					Paint tint = spot.paint;
 					tint.setAntiAlias(true);
 					canvas.save();
-					tint.setColor(-1);
+					tint.setColor(Color.WHITE);
 					canvas.drawBitmap(spot.bitmap, spot.centerX, spot.centerY, tint);
 					canvas.restore();
 				}
@@ -472,9 +471,8 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 				if (hotspot != null) {
 					boolean contains = hotspot.bounds.contains(x, y);
 					if (contains && !hotspot.selected) {
-						OnButtonClickListener oBc = this.buttonListener;
 						int frameIdx = hotspot.alpha;
-						ActMain2 main = (ActMain2) oBc;
+						ActMain2 main = (ActMain2) this.buttonListener;
 						main.selectedIndex = frameIdx;
 						main.stickerView.drawMode = false;
 						// Request code 100 opens the album picker. The button listener must be an
@@ -567,8 +565,6 @@ public class A_MainSticker2 extends View implements GestureHandler.Target {
 		drawPaint.setColor(penColor);
 		mPath = new Path();
 		paths = new ArrayList<>();
-
-		new ArrayList<>();
 	}
 
 
