@@ -104,7 +104,7 @@ public class ActDual2 extends Activity {
 		ArrayList<Integer> frameList = new ArrayList<Integer>();
 		int[] frameIds = FrameIds.frameIds;
 		for (int i = 0; i < 16; i++) {
-			frameList.add(Integer.valueOf(frameIds[i]));
+			frameList.add(frameIds[i]);
 		}
 		frameGrid.setAdapter(new FrameGridAdapter(this, frameList));
 		frameGrid.setOnItemClickListener(new FrameItemClickListener());

@@ -105,31 +105,31 @@ public class ActSingle1 extends Activity {
 		}
         
         framesGrid = (GridView) findViewById(R.id.gvFrames);
-        List<Integer> index = new ArrayList<Integer>();
+        List<Integer> thumbnails = new ArrayList<Integer>();
         int[] array = ThumbnailIds.thumbIds;
         // Only the first 14 thumbnails are shown; thumbIds must hold at least 14 entries.
         int size = 14;
         int i = 0;
         while (i < size) {
-            index.add(array[i]);
+            thumbnails.add(array[i]);
             i += 1;
         }
-        FrameGridAdapter frameAdapter = new FrameGridAdapter(this, index);
+        FrameGridAdapter frameAdapter = new FrameGridAdapter(this, thumbnails);
         framesGrid.setAdapter(frameAdapter);
         framesGrid.setOnItemClickListener(new FrameClickListener());
     }
 	
 	public final class FrameClickListener implements AdapterView.OnItemClickListener {
 		@Override
-		public final void onItemClick(AdapterView<?> adapterView, View arg1, int index, long arg3) {
+		public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
 		        int[] frameIds = GardenFrameApp.gardenFrameIds;
 		        Intent intent = new Intent();
 		        intent.putExtra("type", ThumbnailIds.thumbIds);
 		        // The grid position indexes gardenFrameIds, so that array must line up with the
 		        // thumbnail order.
 		        intent.putExtra("frame", frameIds[index]);
-		        intent.setClass((Context) ActSingle1.this, ActMain1.class);
-		        ((Context) ActSingle1.this).startActivity(intent);
+		        intent.setClass(ActSingle1.this, ActMain1.class);
+		        ActSingle1.this.startActivity(intent);
 		    }
 	}
 	
