@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -63,7 +64,7 @@ public class ActText extends Activity {
 	        	ActText.this.optionsList.setVisibility(View.GONE);
 	            ActText.this.editText.setVisibility(View.VISIBLE);
 	            ActText.this.editText.requestFocus();
-	            ((InputMethodManager) ActText.this.getSystemService("input_method")).showSoftInput(ActText.this.editText, 1);
+	            ((InputMethodManager) ActText.this.getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(ActText.this.editText, InputMethodManager.SHOW_IMPLICIT);
 	        }
     }
     
@@ -118,8 +119,7 @@ public class ActText extends Activity {
                 if (view != null) {
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                // 0 is horizontal orientation.
-                optionsList.setLayoutManager(new LinearLayoutManager(ActText.this, 0, false));
+                optionsList.setLayoutManager(new LinearLayoutManager(ActText.this, LinearLayoutManager.HORIZONTAL, false));
                 try {
                     // On IOException fontFiles keeps its previous value, which may be null, so the
                     // picker is skipped.
@@ -150,7 +150,7 @@ public class ActText extends Activity {
                 if (view != null) {
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                optionsList.setLayoutManager(new LinearLayoutManager(ActText.this, 0, false));
+                optionsList.setLayoutManager(new LinearLayoutManager(ActText.this, LinearLayoutManager.HORIZONTAL, false));
                 ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(colors);
                 optionsList.setAdapter(colorPickerAdapter);
                 colorPickerAdapter.listener = new ColorPickListener();
@@ -191,10 +191,10 @@ public class ActText extends Activity {
                 cycleShadow(ActText.this);
             }
         });
-        // 0 is VISIBLE and 8 is GONE: the screen opens in typing mode.
-        this.mainLayout.setVisibility(0);
-        this.optionsList.setVisibility(8);
-        this.editText.setVisibility(0);
+        // The screen opens in typing mode.
+        this.mainLayout.setVisibility(View.VISIBLE);
+        this.optionsList.setVisibility(View.GONE);
+        this.editText.setVisibility(View.VISIBLE);
         this.editText.requestFocus();
         this.textView.setText("");
         this.editText.setText("");
@@ -204,9 +204,9 @@ public class ActText extends Activity {
         // Tag 0 means no shadow; cycleShadow reads this tag.
         this.shadowButton.setTag(Integer.valueOf(0));
         this.shadowButton.setImageResource(R.drawable.app_txt_shadow1);
-        this.textView.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+        this.textView.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
         applyStyle("#ffffff", "font_face/garden_font0.ttf");
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(this.editText, 1);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);
 
         //Event when user click done button.
         ImageView btnDone = (ImageView) findViewById(R.id.btn_dones123);
@@ -222,51 +222,50 @@ public class ActText extends Activity {
                     ImageHolder.bitmap = Bitmap.createBitmap(textView.getDrawingCache());
                     textView.setDrawingCacheEnabled(false);
 
-                    // The caller gets result code 0, which is RESULT_CANCELED, and reads the image
-                    // from ImageHolder, not from an Intent.
-                    ActText.this.setResult(0);
+                    // The caller gets RESULT_CANCELED and reads the image from ImageHolder, not
+                    // from an Intent.
+                    ActText.this.setResult(RESULT_CANCELED);
                     ActText.this.finish();
 
                 } else {
-                    Toast.makeText(ActText.this, "Please enter some text", 0).show();
+                    Toast.makeText(ActText.this, "Please enter some text", Toast.LENGTH_SHORT).show();
                 }
             }
         });
     }
 
     /**
-     * Cycles centre, left, right, then back to centre, using the button tag as state. Gravity 3 is
-     * LEFT, 5 is RIGHT and 17 is CENTER.
+     * Cycles centre, left, right, then back to centre, using the button tag as state.
      */
     public static void cycleAlignment(ActText activity) {
         if (activity.alignButton.getTag().equals(Integer.valueOf(1))) {
-            activity.textView.setGravity(3);
+            activity.textView.setGravity(Gravity.LEFT);
             activity.alignButton.setImageResource(R.drawable.app_txt_left);
             activity.alignButton.setTag(Integer.valueOf(2));
         } else if (activity.alignButton.getTag().equals(Integer.valueOf(2))) {
-            activity.textView.setGravity(5);
+            activity.textView.setGravity(Gravity.RIGHT);
             activity.alignButton.setImageResource(R.drawable.app_txt_right);
             activity.alignButton.setTag(Integer.valueOf(3));
         } else if (activity.alignButton.getTag().equals(Integer.valueOf(3))) {
-            activity.textView.setGravity(17);
+            activity.textView.setGravity(Gravity.CENTER);
             activity.alignButton.setImageResource(R.drawable.app_txt_center);
             activity.alignButton.setTag(Integer.valueOf(1));
         }
     }
 
     /**
-     * Switches the shadow on and off using the button tag as state; the shadow is white (-1),
+     * Switches the shadow on and off using the button tag as state; the shadow is white,
      * offset by 4 px.
      */
     public static void cycleShadow(ActText activity) {
         if (activity.shadowButton.getTag().equals(Integer.valueOf(0))) {
             activity.shadowButton.setImageResource(R.drawable.app_txt_shadow2);
             activity.shadowButton.setTag(Integer.valueOf(1));
-            activity.textView.setShadowLayer(1.6f, 4.0f, 4.0f, -1);
+            activity.textView.setShadowLayer(1.6f, 4.0f, 4.0f, Color.WHITE);
         } else if (activity.shadowButton.getTag().equals(Integer.valueOf(1))) {
             activity.shadowButton.setTag(Integer.valueOf(0));
             activity.shadowButton.setImageResource(R.drawable.app_txt_shadow1);
-            activity.textView.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+            activity.textView.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
         }
     }
 
