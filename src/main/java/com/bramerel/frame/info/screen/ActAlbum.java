@@ -3,6 +3,8 @@ package com.bramerel.frame.info.screen;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.lormetor.photo.frames.editor.nature.effects.R;
@@ -18,22 +20,21 @@ public class ActAlbum extends Activity implements GalleryHelper.Listener {
 	@SuppressLint("NewApi")
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 removes the title bar, and flag 1024 makes the window fullscreen.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 	
 		setContentView(R.layout.screen_album);
 
 
 		LinearLayout containerMain = findViewById(R.id.linGallery);
-		GalleryHelper helper = new GalleryHelper(this, containerMain, this);
+		new GalleryHelper(this, containerMain, this);
 	}
 
 	@Override 
 	public final void onBackPressed() {
-		// A result of 0 tells the caller that no photo was picked.
-		setResult(0);
+		// RESULT_CANCELED tells the caller that no photo was picked.
+		setResult(RESULT_CANCELED);
 		finish();
 		super.onBackPressed();
 	}

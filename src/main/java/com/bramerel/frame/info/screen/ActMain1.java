@@ -372,7 +372,7 @@ public class ActMain1 extends Activity implements View.OnClickListener,
 				break;
 			}
 		} else {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 		}
 	}
 
