@@ -57,20 +57,20 @@ public final class StickerView {
         /**
          * A scale of 0 is stored as 1, so a zeroed state never collapses the sticker.
          */
-        public final void set(float centerX2, float centerY2, boolean flipX2, float scaleX2, boolean flipY2, float scaleY2, float scaleSkew2, boolean doFlip, float rotation2) {
-            this.centerX = centerX2;
-            this.centerY = centerY2;
-            this.flipX = flipX2;
+        public final void set(float centerX, float centerY, boolean flipX, float scaleX, boolean flipY, float scaleY, float scaleSkew, boolean mirrored, float rotation) {
+            this.centerX = centerX;
+            this.centerY = centerY;
+            this.flipX = flipX;
             float f = 1.0f;
-            this.scaleX = scaleX2 == 0.0f ? 1.0f : scaleX2;
-            this.flipY = flipY2;
-            if (scaleY2 != 0.0f) {
-                f = scaleY2;
+            this.scaleX = scaleX == 0.0f ? 1.0f : scaleX;
+            this.flipY = flipY;
+            if (scaleY != 0.0f) {
+                f = scaleY;
             }
             this.scaleY = f;
-            this.scaleSkew = scaleSkew2 == 0.0f ? 1.0f : scaleSkew2;
-            this.mirrored = doFlip;
-            this.rotation = rotation2;
+            this.scaleSkew = scaleSkew == 0.0f ? 1.0f : scaleSkew;
+            this.mirrored = mirrored;
+            this.rotation = rotation;
         }
     }
 
@@ -254,56 +254,56 @@ public final class StickerView {
         setBounds(initCenterX, initCenterY, left, right, top, bottom);
     }
 
-    public final void setBounds(float centerX2, float centerY2, float left2, float right2, float top2, float bottom2) {
+    public final void setBounds(float centerX, float centerY, float left, float right, float top, float bottom) {
         // Both half-sizes are multiplied by 0, so bounds that are all zero collapse to the center
         // point.
-        float width2 = ((((float) bitmapWidth) / 2.0f) * 0.0f);
-        float height2 = ((((float) bitmapHeight) / 2.0f) * 0.0f);
-        if (left2 == 0.0f && right2 == 0.0f && top2 == 0.0f && bottom2 == 0.0f) {
-            left2 = centerX2 - width2;
-            top2 = centerY2 - height2;
-            right2 = centerX2 + width2;
-            bottom2 = centerY2 + height2;
+        float halfWidth = ((((float) bitmapWidth) / 2.0f) * 0.0f);
+        float halfHeight = ((((float) bitmapHeight) / 2.0f) * 0.0f);
+        if (left == 0.0f && right == 0.0f && top == 0.0f && bottom == 0.0f) {
+            left = centerX - halfWidth;
+            top = centerY - halfHeight;
+            right = centerX + halfWidth;
+            bottom = centerY + halfHeight;
         }
         // The bounds are applied only when at least 100 px of the sticker stays on screen on each
         // side.
-        if (!(left2 > ((float) this.screenWidth) - 100.0f || right2 < 100.0f || top2 > ((float) this.screenHeight) - 100.0f || bottom2 < 100.0f)) {
-            this.centerX = centerX2;
-            this.centerY = centerY2;
+        if (!(left > ((float) this.screenWidth) - 100.0f || right < 100.0f || top > ((float) this.screenHeight) - 100.0f || bottom < 100.0f)) {
+            this.centerX = centerX;
+            this.centerY = centerY;
             // The bounds hold the bitmap at its own size, so scale is reset to 1 and rotation to 0.
             this.scaleY = 1.0f;
             this.scaleX = 1.0f;
             this.rotation = 0.0f;
-            this.left = left2;
-            this.top = top2;
-            this.right = right2;
-            this.bottom = bottom2;
+            this.left = left;
+            this.top = top;
+            this.right = right;
+            this.bottom = bottom;
         }
     }
 
-    public final boolean setTransform(float centerX2, float centerY2, float scaleX2, float scaleY2, float rotation2) {
+    public final boolean setTransform(float centerX, float centerY, float scaleX, float scaleY, float rotation) {
         // Integer halves of the bitmap size are scaled, e.g. a 201 px wide bitmap at scale 2 gives
         // a half-width of 200.
-        float width2 = (bitmapWidth / 2) * scaleX2;
-        float height2 = (bitmapHeight / 2) * scaleY2;
-        float left2 = centerX2 - width2;
-        float top2 = centerY2 - height2;
-        float right2 = centerX2 + width2;
-        float bottom2 = centerY2 + height2;
+        float halfWidth = (bitmapWidth / 2) * scaleX;
+        float halfHeight = (bitmapHeight / 2) * scaleY;
+        float left = centerX - halfWidth;
+        float top = centerY - halfHeight;
+        float right = centerX + halfWidth;
+        float bottom = centerY + halfHeight;
         // Returns false and keeps the old transform when fewer than 100 px of the sticker would
         // remain on screen on any side.
-        if (left2 > ((float) this.screenWidth) - 100.0f || right2 < 100.0f || top2 > ((float) this.screenHeight) - 100.0f || bottom2 < 100.0f) {
+        if (left > ((float) this.screenWidth) - 100.0f || right < 100.0f || top > ((float) this.screenHeight) - 100.0f || bottom < 100.0f) {
             return false;
         }
-        this.centerX = centerX2;
-        this.centerY = centerY2;
-        this.scaleX = scaleX2;
-        this.scaleY = scaleY2;
-        this.rotation = rotation2;
-        this.left = left2;
-        this.top = top2;
-        this.right = right2;
-        this.bottom = bottom2;
+        this.centerX = centerX;
+        this.centerY = centerY;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+        this.rotation = rotation;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
         return true;
     }
 
