@@ -1,6 +1,7 @@
 package app.frames;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import com.bramerel.frame.info.screen.A_MainSticker2;
@@ -22,11 +23,11 @@ public final class FrameClickListener2 implements View.OnClickListener, AmbilWar
 
     @Override
     public void onClick(View view) {
-        int res = NatureEffectApp.effectFrameTextureIds[view.getId()];
-        if (res == R.drawable.app_editor_color) {
-            new AmbilWarnaDialog(activity, -65536, this).show();
+        int textureResId = NatureEffectApp.effectFrameTextureIds[view.getId()];
+        if (textureResId == R.drawable.app_editor_color) {
+            new AmbilWarnaDialog(activity, Color.RED, this).show();
         } else {
-            activity.stickerView.setBackgroundBitmap(activity.createShadow(activity.createTexturedMask(res)));
+            activity.stickerView.setBackgroundBitmap(activity.createShadow(activity.createTexturedMask(textureResId)));
         }
     }
 

@@ -2,6 +2,7 @@ package app.frames;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public final class StickerClickListener implements View.OnClickListener {
         // view.getId() is used as an index into frameTextureIds, so it must be between 0 and 2 or
         // the lookup throws.
         if (GardenFrameApp.frameTextureIds[view.getId()] == R.drawable.app_editor_color) {
-            (new AmbilWarnaDialog(this.activity, -65536, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+            (new AmbilWarnaDialog(this.activity, Color.RED, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                 @Override
                 public final void onOk(AmbilWarnaDialog dialog, int color) {
                     ActMain1 activity = StickerClickListener.this.activity;

@@ -26,7 +26,6 @@ public final class StickerRemoveListener implements DialogInterface.OnClickListe
         // but the view is still redrawn.
         stickerView.items.remove(this.sticker);
         stickerView.invalidate();
-        this.activity.stickerView.invalidate();
         // The dialog is dismissed only after the redraws have been requested.
         dialog.dismiss();
     }
