@@ -64,24 +64,22 @@ public final class BitmapLoader {
                 inSampleSize = 4;
             else if (inSampleSize > 2)
                 inSampleSize = 2;
-            else
-                inSampleSize = inSampleSize;
             options.inSampleSize = inSampleSize;
             options.inJustDecodeBounds = false;
         }
         Bitmap userImage = BitmapFactory.decodeFile(imageAbsolutePath, options);
         try {
             ExifInterface exif = new ExifInterface(imageAbsolutePath);
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             Matrix matrix = new Matrix();
             int degreeToRotate = 0;
-            // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degree rotations; every other
-            // value leaves the image unrotated.
-            if (orientation == 6) {
+            // The three EXIF rotations map to 90, 180 and 270 degrees; every other value leaves the
+            // image unrotated.
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 degreeToRotate = 90;
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 degreeToRotate = 180;
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 degreeToRotate = 270;
             }
 

@@ -1,6 +1,5 @@
 package app.editor;
 
-import android.graphics.Color;
 import com.lormetor.photo.frames.editor.nature.effects.R;
 
 public final class ColorPalette {
@@ -73,102 +72,4 @@ public final class ColorPalette {
             R.drawable.garden_item67,
             R.drawable.garden_item68,
             R.drawable.garden_item69};
-
-    static {
-
-        Color.parseColor("#123123");
-        Color.parseColor("#f2f1f0");
-        Color.parseColor("#939393");
-        Color.parseColor("#b71c1c");
-        Color.parseColor("#c62828");
-        Color.parseColor("#d32f2f");
-        Color.parseColor("#e53935");
-        Color.parseColor("#f44336");
-        Color.parseColor("#ef5350");
-        Color.parseColor("#e57373");
-        Color.parseColor("#ef9a9a");
-        Color.parseColor("#ffcdd2");
-        Color.parseColor("#1b5e20");
-        Color.parseColor("#2e7d32");
-        Color.parseColor("#388e3c");
-        Color.parseColor("#43a047");
-        Color.parseColor("#4caf50");
-        Color.parseColor("#66bb6a");
-        Color.parseColor("#81c784");
-        Color.parseColor("#a5d6a7");
-        Color.parseColor("#c8e6c9");
-        Color.parseColor("#0d47a1");
-        Color.parseColor("#1565c0");
-        Color.parseColor("#1976d2");
-        Color.parseColor("#1e88e5");
-        Color.parseColor("#2196f3");
-        Color.parseColor("#42a5f5");
-        Color.parseColor("#64b5f6");
-        Color.parseColor("#90caf9");
-        Color.parseColor("#bbdefb");
-        Color.parseColor("#f57f17");
-        Color.parseColor("#f9a825");
-        Color.parseColor("#fbc02d");
-        Color.parseColor("#fdd835");
-        Color.parseColor("#ffeb3b");
-        Color.parseColor("#ffee58");
-        Color.parseColor("#fff176");
-        Color.parseColor("#fff59d");
-        Color.parseColor("#fff9c4");
-        Color.parseColor("#e65100");
-        Color.parseColor("#ef6c00");
-        Color.parseColor("#f57c00");
-        Color.parseColor("#fb8c00");
-        Color.parseColor("#016436");
-
-        Color.parseColor("#ffa726");
-        Color.parseColor("#ffb74d");
-        Color.parseColor("#ffcc80");
-        Color.parseColor("#ffe0b2");
-        Color.parseColor("#880e4f");
-        Color.parseColor("#ad1457");
-        Color.parseColor("#c2185b");
-        Color.parseColor("#d81b60");
-        Color.parseColor("#e91e63");
-        Color.parseColor("#ec407a");
-        Color.parseColor("#f06292");
-        Color.parseColor("#f48fb1");
-        Color.parseColor("#f8bbd0");
-        Color.parseColor("#4a148c");
-        Color.parseColor("#6a1b9a");
-        Color.parseColor("#7b1fa2");
-        Color.parseColor("#8e24aa");
-        Color.parseColor("#9c27b0");
-        Color.parseColor("#ab47bc");
-        Color.parseColor("#ba68c8");
-        Color.parseColor("#ce93d8");
-        Color.parseColor("#e1bee7");
-        Color.parseColor("#3e2723");
-        Color.parseColor("#4e342e");
-        Color.parseColor("#5d4037");
-        Color.parseColor("#6d4c41");
-        Color.parseColor("#795548");
-        Color.parseColor("#8d6e63");
-        Color.parseColor("#a1887f");
-        Color.parseColor("#bcaaa4");
-        Color.parseColor("#d7ccc8");
-        Color.parseColor("#212121");
-        Color.parseColor("#424242");
-        Color.parseColor("#616161");
-        Color.parseColor("#757575");
-        Color.parseColor("#9e9e9e");
-        Color.parseColor("#bdbdbd");
-        Color.parseColor("#e0e0e0");
-        Color.parseColor("#eeeeee");
-        Color.parseColor("#f5f5f5");
-        Color.parseColor("#006064");
-        Color.parseColor("#00838f");
-        Color.parseColor("#0097a7");
-        Color.parseColor("#00acc1");
-        Color.parseColor("#00bcd4");
-        Color.parseColor("#26c6da");
-        Color.parseColor("#4dd0e1");
-        Color.parseColor("#80deea");
-        Color.parseColor("#b2ebf2");
-    }
 }

@@ -18,21 +18,20 @@ public final class FloatingImage {
     public final float centerX;
     public final float centerY;
 
-    public FloatingImage ( Bitmap bitmap, float screenWidth, float screenHeight) {
+    public FloatingImage ( Bitmap bitmap, float x, float y) {
         Matrix matrix = new Matrix();
-        new Matrix();
         this.paint = new Paint();
         this.bitmap = bitmap;
         // Example: a 100x50 bitmap at (300, 400) gets bounds (200, 350, 400, 450) and center (250,
         // 375).
-        float right = screenWidth + bitmap.getWidth();
-        float bottom = screenHeight + bitmap.getHeight();
-        float left = screenWidth - bitmap.getWidth();
-        float top = screenHeight - bitmap.getHeight();
+        float right = x + bitmap.getWidth();
+        float bottom = y + bitmap.getHeight();
+        float left = x - bitmap.getWidth();
+        float top = y - bitmap.getHeight();
 
         bounds.set(left, top, right, bottom);
-        this.centerX = screenWidth - (bitmap.getWidth() / 2.0f);
-        this.centerY = screenHeight - (bitmap.getHeight() / 2.0f);
+        this.centerX = x - (bitmap.getWidth() / 2.0f);
+        this.centerY = y - (bitmap.getHeight() / 2.0f);
         matrix.reset();
         matrix.postTranslate(left, top);
     }

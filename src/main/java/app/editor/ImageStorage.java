@@ -32,9 +32,9 @@ public final class ImageStorage {
         // getExternalFilesDir can return null when external storage is unavailable, which makes
         // the next line throw.
         File dir = context.getExternalFilesDir(appFolder);
-        File dir_path = new File(dir.getAbsolutePath());
-        if (!dir_path.exists()) {
-            dir_path.mkdirs();
+        File appDir = new File(dir.getAbsolutePath());
+        if (!appDir.exists()) {
+            appDir.mkdirs();
         }
         return dir.getAbsolutePath();
     }
