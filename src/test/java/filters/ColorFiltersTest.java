@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import androidx.activity.k_2;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,8 +36,8 @@ public class ColorFiltersTest {
     public void knownPixelThroughEachFilter() {
         Bitmap src = photo();
         assertPixel(Color.rgb(194, 173, 135), ColorFilters.sepia(src), 0);
-        assertPixel(Color.rgb(155, 105, 45), k_2.f(src), 0);
-        assertPixel(Color.rgb(85, 170, 170), k_2.e(src), 0);
+        assertPixel(Color.rgb(155, 105, 45), BitmapEffects.invert(src), 0);
+        assertPixel(Color.rgb(85, 170, 170), BitmapEffects.posterize(src), 0);
         // F = 259 * 325 / (255 * 189); 210 goes past 255 and is clamped
         assertPixel(Color.rgb(79, 166, 255), ColorFilters.contrast(src, 70), 0);
         assertPixel(Color.rgb(50, 180, 255), ColorFilters.shiftRgb(src, -50, 30, 80), 0);
@@ -61,7 +59,7 @@ public class ColorFiltersTest {
                 ColorFilters.gamma(src, 15), ColorFilters.blur(src, 2), ColorFilters.shiftRgb(src, 0, 0, 25),
                 ColorFilters.adjust(src, 0, 0, .7f), map, ColorFilters.gradientOverlay(src, -8126209, -8126209, 51),
                 ColorFilters.tone(src, 44, .056111f), ColorFilters.grain(src, 1.13f), ColorFilters.opacity(src, 102),
-                k_2.b(src), k_2.c(src), k_2.d(src), k_2.e(src), k_2.f(src), k_2.g(src), k_2.h(src)};
+                BitmapEffects.sharpen(src), BitmapEffects.contrastVignette(src), BitmapEffects.warmVignette(src), BitmapEffects.posterize(src), BitmapEffects.invert(src), BitmapEffects.halfAlpha(src), BitmapEffects.boostRed(src)};
         for (Bitmap out : outs) {
             assertNotSame(src, out);
             assertTrue(out.isMutable());

@@ -4,13 +4,17 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
 
-import androidx.activity.k_2;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.gms.internal.ads.i1_2;
 
@@ -112,16 +116,16 @@ public final class TintedCheckBox extends AppCompatCheckBox {
         // up.
         if (materialTintList == null) {
             int [] colorArray = new int [4];
-            int checkboxColorPrimary = k_2.j(this, R.attr.colorControlActivated);
-            int checkboxColorSurface = k_2.j(this, 2130903279);
-            int checkboxColorControl = k_2.j(this, 2130903263);
+            int checkboxColorPrimary = themeColor(this, R.attr.colorControlActivated);
+            int checkboxColorSurface = themeColor(this, 2130903279);
+            int checkboxColorControl = themeColor(this, 2130903263);
 
             // Checked and enabled uses the activated color at full weight over the surface color;
             // the other states use the control color at 54% or 38%.
-            colorArray[0] = k_2.l(1f, checkboxColorSurface, checkboxColorPrimary);
-            colorArray[1] = k_2.l(0.54f, checkboxColorSurface, checkboxColorControl);
-            colorArray[2] = k_2.l(0.38f, checkboxColorSurface, checkboxColorControl);
-            colorArray[3] = k_2.l(0.38f, checkboxColorSurface, checkboxColorControl);
+            colorArray[0] = compositeOverlay(1f, checkboxColorSurface, checkboxColorPrimary);
+            colorArray[1] = compositeOverlay(0.54f, checkboxColorSurface, checkboxColorControl);
+            colorArray[2] = compositeOverlay(0.38f, checkboxColorSurface, checkboxColorControl);
+            colorArray[3] = compositeOverlay(0.38f, checkboxColorSurface, checkboxColorControl);
 
             materialTintList = new ColorStateList(checkStates, colorArray);
         }
@@ -130,5 +134,21 @@ public final class TintedCheckBox extends AppCompatCheckBox {
 
     public void setCenterIfNoTextEnabled(boolean centerIfNoTextEnabled) {
         this.centerIfNoTextEnabled = centerIfNoTextEnabled;
+    }
+
+    /** The colour a theme attribute resolves to in the view's context. */
+    private static int themeColor(View view, int attr) {
+        Context context = view.getContext();
+        TypedValue tv = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, tv, true)) {
+            throw new IllegalArgumentException("Theme attribute 0x" + Integer.toHexString(attr) + " is not set");
+        }
+        return tv.resourceId != 0 ? ContextCompat.getColor(context, tv.resourceId) : tv.data;
+    }
+
+    /** overlay, its alpha scaled by alpha, composited over bg. */
+    private static int compositeOverlay(float alpha, int bg, int overlay) {
+        return ColorUtils.compositeColors(
+                ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * alpha)), bg);
     }
 }

@@ -9,8 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.activity.k_2;
-
+import filters.BitmapEffects;
 import filters.ColorFilters;
 import app.editor.ImageStorage;
 
@@ -86,7 +85,7 @@ public final class BitmapFilterCache {
                 return ColorFilters.contrast(this.source, 70);
             }
             if (filter == EffectTable.Effect.Sharpen) {
-                return k_2.b(this.source);
+                return BitmapEffects.sharpen(this.source);
             }
             if (filter == EffectTable.Effect.Blur) {
                 return ColorFilters.blur(this.source, 5);
@@ -95,19 +94,19 @@ public final class BitmapFilterCache {
                 return ColorFilters.gamma(this.source, 15);
             }
             if (filter == EffectTable.Effect.Posterize) {
-                return k_2.e(this.source);
+                return BitmapEffects.posterize(this.source);
             }
             if (filter == EffectTable.Effect.Invert) {
-                return k_2.f(this.source);
+                return BitmapEffects.invert(this.source);
             }
             if (filter == EffectTable.Effect.Alpha) {
-                return k_2.g(this.source);
+                return BitmapEffects.halfAlpha(this.source);
             }
             if (filter == EffectTable.Effect.Brighten) {
                 return ColorFilters.brightness(this.source, 30);
             }
             if (filter == EffectTable.Effect.BoostRed) {
-                return k_2.h(this.source);
+                return BitmapEffects.boostRed(this.source);
             }
             if (filter == EffectTable.Effect.Adjust) {
                 return ColorFilters.adjust(this.source, 0.0f, 0.0f, 0.7f);
@@ -131,7 +130,7 @@ public final class BitmapFilterCache {
                 return this.source;
             }
             if (filter == EffectTable.Effect.EarlyBird2) {
-                return k_2.d(this.source);
+                return BitmapEffects.warmVignette(this.source);
             }
             if (filter == EffectTable.Effect.Anna1) {
                 return ColorFilters.adjust(ColorFilters.contrast(this.source, -10), 0.0f, 0.5f, 0.0f);
@@ -183,7 +182,7 @@ public final class BitmapFilterCache {
                 return ColorFilters.contrast(ColorFilters.shiftRgb(ColorFilters.gradientOverlay(ColorFilters.shiftRgb(this.source, -50, -50, 30), 0, -16777216, 76), 0, 0, 30), 30);
             }
             if (filter == EffectTable.Effect.DXeffect7) {
-                return ColorFilters.opacity(ColorFilters.blur(k_2.b(ColorFilters.shiftRgb(ColorFilters.exposure(this.source, 2), -20, -20, 5)), 1), 191);
+                return ColorFilters.opacity(ColorFilters.blur(BitmapEffects.sharpen(ColorFilters.shiftRgb(ColorFilters.exposure(this.source, 2), -20, -20, 5)), 1), 191);
             }
             if (filter == EffectTable.Effect.DXeffect8) {
                 return ColorFilters.opacity(ColorFilters.shiftRgb(ColorFilters.tone(this.source, 30.0f, 0.016667f), 15, -11, -10), 191);
@@ -204,7 +203,7 @@ public final class BitmapFilterCache {
                 return ColorFilters.opacity(ColorFilters.blur(ColorFilters.contrast(ColorFilters.shiftRgb(ColorFilters.gamma(ColorFilters.exposure(this.source, 7), 2), -4, 30, 10), 10), 1), 191);
             }
             if (filter == EffectTable.Effect.DXeffect14) {
-                return k_2.c(this.source);
+                return BitmapEffects.contrastVignette(this.source);
             }
             if (filter == EffectTable.Effect.DXeffect15) {
                 return ColorFilters.opacity(ColorFilters.contrast(ColorFilters.tone(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.brightness(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.grayscale(this.source), 13), 4, -21, 8), 10), 8), -4, -21, -30), 44.0f, 0.056111f), 26), 191);

@@ -1,28 +1,19 @@
-package androidx.activity;
+package filters;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.View;
-
-import androidx.core.content.ContextCompat;
-import androidx.core.graphics.ColorUtils;
-
-import filters.ColorFilters;
 
 /**
- * The app's own helpers under the name their callers use: bitmap effects for BitmapFilterCache
- * (same rules as ColorFilters: a new mutable ARGB_8888 bitmap, input untouched) and theme colour
- * helpers for TintedCheckBox.
+ * The app's own bitmap effects for BitmapFilterCache (same rules as ColorFilters: a new mutable
+ * ARGB_8888 bitmap, input untouched).
  */
-public final class k_2 {
+public final class BitmapEffects {
 
-    private k_2() {
+    private BitmapEffects() {
     }
 
     /** Sharpen: 3x3 kernel [0,-1,0; -1,5,-1; 0,-1,0] on RGB, edges replicated. */
-    public static Bitmap b(Bitmap src) {
+    public static Bitmap sharpen(Bitmap src) {
         int w = src.getWidth(), h = src.getHeight();
         int[] px = ColorFilters.pixels(src);
         int[] out = new int[px.length];
@@ -41,12 +32,12 @@ public final class k_2 {
     }
 
     /** Vignette 0.5 over contrast 40 and saturation +20 %. */
-    public static Bitmap c(Bitmap src) {
+    public static Bitmap contrastVignette(Bitmap src) {
         return vignette(ColorFilters.saturation(ColorFilters.contrast(src, 40), 20), 0.5);
     }
 
     /** Half sepia, a warm shift (+20, +8, -20), faded to 20..235, then vignette 0.35. */
-    public static Bitmap d(Bitmap src) {
+    public static Bitmap warmVignette(Bitmap src) {
         Bitmap warm = ColorFilters.map(src, c -> {
             int r = Color.red(c), g = Color.green(c), b = Color.blue(c);
             return ColorFilters.argb(Color.alpha(c),
@@ -58,40 +49,24 @@ public final class k_2 {
     }
 
     /** Posterize: c' = round(3c/255) * 85. */
-    public static Bitmap e(Bitmap src) {
+    public static Bitmap posterize(Bitmap src) {
         return ColorFilters.curves(src, c -> Math.round(3 * c / 255f) * 85);
     }
 
     /** Invert: c' = 255 - c. */
-    public static Bitmap f(Bitmap src) {
+    public static Bitmap invert(Bitmap src) {
         return ColorFilters.curves(src, c -> 255 - c);
     }
 
     /** Half alpha: a' = a * 128 / 255. */
-    public static Bitmap g(Bitmap src) {
+    public static Bitmap halfAlpha(Bitmap src) {
         return ColorFilters.opacity(src, 128);
     }
 
     /** Boost red: R' = 1.5R. */
-    public static Bitmap h(Bitmap src) {
+    public static Bitmap boostRed(Bitmap src) {
         return ColorFilters.curves(src, ColorFilters.table(c -> 1.5 * c), ColorFilters.table(c -> c),
                 ColorFilters.table(c -> c));
-    }
-
-    /** The colour a theme attribute resolves to in the view's context. */
-    public static int j(View view, int attr) {
-        Context context = view.getContext();
-        TypedValue tv = new TypedValue();
-        if (!context.getTheme().resolveAttribute(attr, tv, true)) {
-            throw new IllegalArgumentException("Theme attribute 0x" + Integer.toHexString(attr) + " is not set");
-        }
-        return tv.resourceId != 0 ? ContextCompat.getColor(context, tv.resourceId) : tv.data;
-    }
-
-    /** overlay, its alpha scaled by alpha, composited over bg. */
-    public static int l(float alpha, int bg, int overlay) {
-        return ColorUtils.compositeColors(
-                ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * alpha)), bg);
     }
 
     private static double fade(double c) {
