@@ -24,8 +24,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 
-import o6.CreationAdapter;
-
+import app.adapter.CreationAdapter;
 import app.ads.InterstitialAdHelper;
 
 import q3.AdBannerView;

@@ -1,4 +1,4 @@
-package o6;
+package app.adapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
