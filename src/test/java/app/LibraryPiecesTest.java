@@ -37,7 +37,7 @@ import app.ui.checkbox.TintedCheckBox;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.ImageHeaderParserChain;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
@@ -206,7 +206,7 @@ public class LibraryPiecesTest {
         ArrayPool pool = new LruArrayPool();
         List<ImageHeaderParser> parsers = Arrays.asList(new Skimmer(), new DefaultImageHeaderParser());
         InputStream in = new ByteArrayInputStream(jpeg);
-        assertEquals(6, a_2.a(pool, in, parsers));
+        assertEquals(6, ImageHeaderParserChain.getOrientation(pool, in, parsers));
         assertEquals(0xFF, in.read());
         InputStream unmarkable = new FilterInputStream(new ByteArrayInputStream(jpeg)) {
             @Override
@@ -214,17 +214,17 @@ public class LibraryPiecesTest {
                 return false;
             }
         };
-        assertEquals(6, a_2.a(pool, unmarkable, parsers));
-        assertEquals(-1, a_2.a(pool, new ByteArrayInputStream(gif), parsers));
+        assertEquals(6, ImageHeaderParserChain.getOrientation(pool, unmarkable, parsers));
+        assertEquals(-1, ImageHeaderParserChain.getOrientation(pool, new ByteArrayInputStream(gif), parsers));
 
         ByteBuffer buffer = ByteBuffer.wrap(jpeg);
-        assertEquals(ImageType.JPEG, a_2.b(parsers, buffer));
+        assertEquals(ImageType.JPEG, ImageHeaderParserChain.getType(parsers, buffer));
         assertEquals(0, buffer.position());
-        assertEquals(ImageType.UNKNOWN, a_2.b(parsers, ByteBuffer.wrap("text".getBytes())));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserChain.getType(parsers, ByteBuffer.wrap("text".getBytes())));
         in = new ByteArrayInputStream(gif);
-        assertEquals(ImageType.GIF, a_2.c(pool, in, parsers));
+        assertEquals(ImageType.GIF, ImageHeaderParserChain.getType(pool, in, parsers));
         assertEquals('G', in.read());
-        assertEquals(ImageType.UNKNOWN, a_2.c(pool, new ByteArrayInputStream(new byte[8]), parsers));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserChain.getType(pool, new ByteArrayInputStream(new byte[8]), parsers));
     }
 
     /** A parser that reads a few bytes and cannot tell. */

@@ -9,9 +9,9 @@ import java.util.List;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-public final class a_2 {
+public final class ImageHeaderParserChain {
     // Returns -1 when no parser can read an orientation
-    public static int a(ArrayPool byteArrayPool,InputStream is,List<ImageHeaderParser> parsers)throws IOException {
+    public static int getOrientation(ArrayPool byteArrayPool,InputStream is,List<ImageHeaderParser> parsers)throws IOException {
         if (is==null) return -1;
         // Mark/reset support is required so that every parser reads from the same starting byte.
         if (!is.markSupported()) is=new RecyclableBufferedInputStream(is,byteArrayPool);
@@ -29,7 +29,7 @@ public final class a_2 {
         return result;
     }
 
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers,ByteBuffer buffer)throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,ByteBuffer buffer)throws IOException {
         if (buffer==null) return ImageHeaderParser.ImageType.UNKNOWN;
         for (int i=0,size=parsers.size();i<size;i++) {
             ImageHeaderParser parser=parsers.get(i);
@@ -41,7 +41,7 @@ public final class a_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType c(ArrayPool byteArrayPool,InputStream is,List<ImageHeaderParser> parsers)throws IOException {
+    public static ImageHeaderParser.ImageType getType(ArrayPool byteArrayPool,InputStream is,List<ImageHeaderParser> parsers)throws IOException {
         if (is==null) return ImageHeaderParser.ImageType.UNKNOWN;
         if (!is.markSupported()) is=new RecyclableBufferedInputStream(is,byteArrayPool);
         is.mark(5242880);
