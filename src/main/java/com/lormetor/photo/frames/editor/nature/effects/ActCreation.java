@@ -18,11 +18,9 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.io.FilenameFilter;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 
 import app.adapter.CreationAdapter;
 import app.ads.InterstitialAdHelper;
@@ -42,13 +40,8 @@ import app.init.InitializationListener;
 
 import state.EditorState;
 
-@SuppressLint("SimpleDateFormat")
 public class ActCreation extends Activity {
 
-    /**
-     * Pattern gives abbreviated month, day, 12-hour time and AM/PM in the default locale.
-     */
-    private static final SimpleDateFormat sdf = new SimpleDateFormat("MMM dd hh:mm aaa");
     /**
      * Static so other screens can read the chosen path. It is also passed to ActShare as the
      * "imgPath" extra.
@@ -57,25 +50,25 @@ public class ActCreation extends Activity {
     private CreationAdapter dataAdapter;
     private FrameLayout adContainerView;
     private ArrayList<TextItem> arrayListItem = new ArrayList();
-    private GridView gridView123;
+    private GridView gridView;
     private AdBannerView adView;
 
-    public class ChangeClass implements AdapterView.OnItemClickListener {
+    public class CreationClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Cleared first so a failed lookup below leaves no stale path.
             ActCreation.imagePath = null;
             EditorState.shareSource = 1;
             Intent intent = new Intent(ActCreation.this, ActShare.class);
-            ActCreation.imagePath = ((TextItem) ActCreation.this.arrayListItem.get(i)).text;
-            intent.putExtra("imgPath", ((TextItem) ActCreation.this.arrayListItem.get(i)).text);
+            ActCreation.imagePath = ActCreation.this.arrayListItem.get(position).text;
+            intent.putExtra("imgPath", ActCreation.this.arrayListItem.get(position).text);
             ActCreation.this.startActivity(intent);
         }
     }
 
 
 
-        public class NameOfFiles implements Comparator<File> {
+        public class NewestFirst implements Comparator<File> {
 
         @Override
         public int compare(File file, File file2) {
@@ -115,19 +108,13 @@ public class ActCreation extends Activity {
         // listed.
         final File file = new File(n_2.d(new StringBuilder(), ImageStorage.albumPath, "/"));
         if (file.exists()) {
-            File[] listFiles = file.listFiles(new NameOfDirectorys());
+            File[] listFiles = file.listFiles(new PngFilter());
             if (listFiles == null) {
                 return;
             }
-            Arrays.sort(listFiles, new NameOfFiles());
+            Arrays.sort(listFiles, new NewestFirst());
             for (int i = 0; i < listFiles.length; i++) {
-                final ArrayList<TextItem> arrayList = this.arrayListItem;
-                final SimpleDateFormat simpleDateFormat = sdf;
-                final long valueOf = Long.valueOf(listFiles[i].lastModified());
-                simpleDateFormat.format(new Date(valueOf));
-                final String absolutePath = listFiles[i].getAbsolutePath();
-                final TextItem textItem = new TextItem(absolutePath);
-                arrayList.add(textItem);
+                this.arrayListItem.add(new TextItem(listFiles[i].getAbsolutePath()));
             }
         }
     }
@@ -138,26 +125,25 @@ public class ActCreation extends Activity {
         try {
             // Rebuilt on every resume so images saved while away appear.
             getAllImages();
-            this.gridView123 = (GridView) findViewById(R.id.gridViewCreation);
+            this.gridView = (GridView) findViewById(R.id.gridViewCreation);
             TextView textView = (TextView) findViewById(R.id.txtNoSaved);
             if (this.arrayListItem.size() > 0) {
-                textView.setVisibility(8);
-                this.gridView123.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                this.gridView.setVisibility(View.VISIBLE);
                 // First non-empty load creates the adapter and click listener. Later loads reuse
                 // it and swap its items.
                 if (this.dataAdapter == null) {
-                    final CreationAdapter adapter = new CreationAdapter(this, this.arrayListItem);
-                    this.dataAdapter = adapter;
-                    this.gridView123.setAdapter(this.dataAdapter);
-                    this.gridView123.setOnItemClickListener(new ChangeClass());
+                    this.dataAdapter = new CreationAdapter(this, this.arrayListItem);
+                    this.gridView.setAdapter(this.dataAdapter);
+                    this.gridView.setOnItemClickListener(new CreationClickListener());
                 } else {
                     this.dataAdapter.items = this.arrayListItem;
                     this.dataAdapter.notifyDataSetChanged();
                 }
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE, so the empty-state text replaces the grid.
-                this.gridView123.setVisibility(8);
-                textView.setVisibility(0);
+                // The empty-state text replaces the grid.
+                this.gridView.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
             }
             AdHandle adView = this.adView;
             if (adView != null) {
@@ -221,12 +207,12 @@ public class ActCreation extends Activity {
         super.onPause();
     }
 
-    public class NameOfDirectorys implements FilenameFilter {
+    public class PngFilter implements FilenameFilter {
         @Override
         @SuppressLint("DefaultLocale")
-        public boolean accept(File file, String str) {
+        public boolean accept(File file, String name) {
             // The match ignores case, so ".PNG" also matches. Lowercasing uses the default locale.
-            return str.toLowerCase().endsWith(".png");
+            return name.toLowerCase().endsWith(".png");
         }
     }
 }
