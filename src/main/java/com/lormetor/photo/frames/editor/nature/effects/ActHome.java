@@ -5,11 +5,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -27,13 +30,12 @@ import app.ads.InterstitialAdHelper;
 
 public class ActHome extends Activity {
     /**
-     * Matches the 3500 ms delay passed to postDelayed below, and roughly the 100 steps of 35 ms in
-     * the progress thread.
+     * The delay passed to postDelayed below, roughly the 100 steps of 35 ms in the progress thread.
      */
     private static final int LoaderTime = 3500;
-    private ProgressBar pbBarSplash1;
-    private RelativeLayout relProgress1;
-    private ImageView textView123;
+    private ProgressBar progressBar;
+    private RelativeLayout progressLayout;
+    private ImageView startButton;
     private final BroadcastReceiver mUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -46,10 +48,10 @@ public class ActHome extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            requestWindowFeature(1);
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Both the no-title feature and
-            // this flag must be applied before setContentView.
-            getWindow().setFlags(1024, 1024);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            // Both the no-title feature and the full-screen flag must be applied before
+            // setContentView.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -61,12 +63,12 @@ public class ActHome extends Activity {
         } catch (Exception e2) {
             throw new RuntimeException(e2);
         }
-        this.textView123 = (ImageView) findViewById(R.id.buttonAppStart);
-        this.pbBarSplash1 = (ProgressBar) findViewById(R.id.pbBarSplash);
-        this.relProgress1 = (RelativeLayout) findViewById(R.id.relSplash1);
-        this.relProgress1.setVisibility(View.VISIBLE);
-        this.textView123.setVisibility(View.GONE);
-        this.textView123.setOnClickListener(new View.OnClickListener() {
+        this.startButton = (ImageView) findViewById(R.id.buttonAppStart);
+        this.progressBar = (ProgressBar) findViewById(R.id.pbBarSplash);
+        this.progressLayout = (RelativeLayout) findViewById(R.id.relSplash1);
+        this.progressLayout.setVisibility(View.VISIBLE);
+        this.startButton.setVisibility(View.GONE);
+        this.startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -76,11 +78,10 @@ public class ActHome extends Activity {
                         @Override
                         public void onCloseAD() {
                             Intent intent = new Intent(ActHome.this, ActFirst.class);
-                            // The second setFlags replaces the first, so only 67108864
-                            // (FLAG_ACTIVITY_CLEAR_TOP) remains set, not 32768
-                            // (FLAG_ACTIVITY_CLEAR_TASK).
-                            intent.setFlags(32768);
-                            intent.setFlags(67108864);
+                            // The second setFlags replaces the first, so only
+                            // FLAG_ACTIVITY_CLEAR_TOP remains set, not FLAG_ACTIVITY_CLEAR_TASK.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ActHome.this.startActivity(intent);
                             ActHome.this.finish();
                         }
@@ -91,11 +92,11 @@ public class ActHome extends Activity {
                 }
             }
         });
-        Drawable progressDrawable = this.pbBarSplash1.getProgressDrawable().mutate();
-        // -16777216 is opaque black (0xFF000000). The drawable is mutated first so the tint does
-        // not spread to other users of the same drawable.
-        progressDrawable.setColorFilter(-16777216, PorterDuff.Mode.SRC_IN);
-        this.pbBarSplash1.setProgressDrawable(progressDrawable);
+        Drawable progressDrawable = this.progressBar.getProgressDrawable().mutate();
+        // The drawable is mutated first so the tint does not spread to other users of the same
+        // drawable.
+        progressDrawable.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+        this.progressBar.setProgressDrawable(progressDrawable);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -107,7 +108,7 @@ public class ActHome extends Activity {
                     ActHome.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ActHome.this.pbBarSplash1.setProgress(ActHome.this.progressStatus);
+                            ActHome.this.progressBar.setProgress(ActHome.this.progressStatus);
                         }
                     });
                     try {
@@ -124,12 +125,12 @@ public class ActHome extends Activity {
             @Override
             public void run() {
                 try {
-                    ActHome.this.relProgress1.setVisibility(View.GONE);
-                    ActHome.this.textView123.setVisibility(View.VISIBLE);
+                    ActHome.this.progressLayout.setVisibility(View.GONE);
+                    ActHome.this.startButton.setVisibility(View.VISIBLE);
                 } catch (Exception unused) {
                 }
             }
-        }, (long) 3500);
+        }, LoaderTime);
     }
 
     // Unregisters mUpdateReceiver from the local broadcast manager
