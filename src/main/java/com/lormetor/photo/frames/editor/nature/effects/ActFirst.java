@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -70,44 +71,44 @@ import adclient.RequestOptions;
  * and creation screens and shows one native ad, held in nativeAd123 until replaced or destroyed.
  */
 public class ActFirst extends Activity {
-    private ImageView editorCreation, imgEditor1s;
+    private ImageView creationsTile, editorTile;
     private NativeAd nativeAd123;
-    private String strIMagePath;
-    private ImageView imgSIngle1, slashTwo;
+    private String croppedImagePath;
+    private ImageView singleTile, dualTile;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 9072 is the request code passed with the picker chooser below and -1 is RESULT_OK, so
-        // only a successful pick reaches the cropper.
-        if (i == 9072 && i2 == -1 && intent != null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 9072 is the request code passed with the picker chooser below, so only a successful
+        // pick reaches the cropper.
+        if (requestCode == 9072 && resultCode == RESULT_OK && intent != null) {
             onPhotosReturned(intent.getData());
         } else if (intent != null) {
             handleCropResult(intent);
         }
-        // 96 is UCrop's error result code. The check is separate from the chain above, so an error
-        // intent also passes through handleCropResult first.
-        if (i2 == 96) {
+        // The check for UCrop's error result is separate from the chain above, so an error intent
+        // also passes through handleCropResult first.
+        if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(intent);
         }
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // On API 33 and up only READ_MEDIA_IMAGES is checked. From 23 to 32 both the read and
         // write storage permissions must be granted. Below 23 nothing is checked, since
         // permissions are granted at install there.
         if (Build.VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
-                dialogPermition();
+                showPermissionDialog();
                 return;
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
             // The non-short-circuit & evaluates both checks. The result is the same as with &&.
             if (!((ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) & (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0))) {
-                dialogPermition();
+                showPermissionDialog();
                 return;
             }
         }
@@ -172,7 +173,7 @@ public class ActFirst extends Activity {
      * the missing ones with request code 1 and returns false, so the caller drops this click. The
      * outcome arrives in onRequestPermissionsResult, which shows the settings dialog on denial.
      */
-    private boolean ReadWritePermissionms_new33() {
+    private boolean ensureMediaPermissions() {
         if (Build.VERSION.SDK_INT >= 33) {
             int readImagesState = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
             ArrayList arrayList = new ArrayList();
@@ -364,20 +365,20 @@ public class ActFirst extends Activity {
         adLoader.a(new AdRequest(requestBuilder));
     }
 
-    private void dialogPermition() {
-        final Dialog dialog123 = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog123.requestWindowFeature(1);
-        dialog123.setCancelable(true);
-        dialog123.setCanceledOnTouchOutside(true);
-        dialog123.setContentView(R.layout.dialog_grant);
-        final View buttonLater = (Button) dialog123.findViewById(R.id.buttonLater);
-        final View buttonLetsDoThis = (Button) dialog123.findViewById(R.id.buttonLetsdothis);
+    private void showPermissionDialog() {
+        final Dialog dialog = new Dialog(this);
+        // The no-title feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(R.layout.dialog_grant);
+        final View buttonLater = dialog.findViewById(R.id.buttonLater);
+        final View buttonLetsDoThis = dialog.findViewById(R.id.buttonLetsdothis);
         buttonLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (dialog123.isShowing()) {
-                    dialog123.dismiss();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         });
@@ -386,8 +387,8 @@ public class ActFirst extends Activity {
         buttonLetsDoThis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (dialog123.isShowing()) {
-                    dialog123.dismiss();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 final Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -395,7 +396,7 @@ public class ActFirst extends Activity {
                 ActFirst.this.startActivity(intent);
             }
         });
-        dialog123.show();
+        dialog.show();
     }
 
     private void onPhotosReturned(Uri uri) {
@@ -411,7 +412,7 @@ public class ActFirst extends Activity {
             // picker launch does.
             FirstImpression.is_OpenAd = true;
             String path = getPath(output);
-            strIMagePath = path;
+            croppedImagePath = path;
             // The decoded bitmap is passed to ActAutoCut through the static ImageHolder.autoCutBitmap
             // rather than through the intent. It is null if decoding fails.
             ImageHolder.autoCutBitmap = BitmapFactory.decodeFile(path);
@@ -450,33 +451,33 @@ public class ActFirst extends Activity {
             }
         } catch (Exception unused) {
         }
-        this.imgSIngle1 = (ImageView) findViewById(R.id.slashOne);
-        this.slashTwo = (ImageView) findViewById(R.id.slashTwo);
-        this.imgEditor1s = (ImageView) findViewById(R.id.slashEditor);
-        this.editorCreation = (ImageView) findViewById(R.id.editorSaved);
-        this.imgSIngle1.setOnClickListener(new View.OnClickListener() {
+        this.singleTile = (ImageView) findViewById(R.id.slashOne);
+        this.dualTile = (ImageView) findViewById(R.id.slashTwo);
+        this.editorTile = (ImageView) findViewById(R.id.slashEditor);
+        this.creationsTile = (ImageView) findViewById(R.id.editorSaved);
+        this.singleTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ActFirst.this.ReadWritePermissionms_new33()) {
+                if (ActFirst.this.ensureMediaPermissions()) {
                     final Intent intent = new Intent(ActFirst.this, ActSingle1.class);
                     ActFirst.this.startActivity(intent);
                 }
             }
         });
-        this.slashTwo.setOnClickListener(new View.OnClickListener() {
+        this.dualTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ActFirst.this.ReadWritePermissionms_new33()) {
+                if (ActFirst.this.ensureMediaPermissions()) {
                     final Intent intent = new Intent(ActFirst.this, ActDual2.class);
                     ActFirst.this.startActivity(intent);
                 }
             }
         });
-        this.imgEditor1s.setOnClickListener(new View.OnClickListener() {
+        this.editorTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    if (ActFirst.this.ReadWritePermissionms_new33()) {
+                    if (ActFirst.this.ensureMediaPermissions()) {
                         FirstImpression.is_OpenAd = true;
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                         intent.addCategory("android.intent.category.OPENABLE");
@@ -488,10 +489,10 @@ public class ActFirst extends Activity {
                 }
             }
         });
-        this.editorCreation.setOnClickListener(new View.OnClickListener() {
+        this.creationsTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ActFirst.this.ReadWritePermissionms_new33()) {
+                if (ActFirst.this.ensureMediaPermissions()) {
                     new File(ImageStorage.albumPath + "/");
                     Intent intent = new Intent(ActFirst.this, ActCreation.class);
                     ActFirst.this.startActivity(intent);
