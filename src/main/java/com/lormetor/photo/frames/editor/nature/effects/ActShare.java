@@ -53,7 +53,7 @@ import adclient.MediaContent;
 
 public class ActShare extends Activity {
 
-    private ImageView imgDelete, imgViewPicture, share_to_all;
+    private ImageView deleteButton, preview, shareButton;
 
     private File shareFile;
 
@@ -84,11 +84,11 @@ public class ActShare extends Activity {
         } catch (Exception e) {
         }
 
-        imgViewPicture = (ImageView) findViewById(R.id.imgShareBitmap);
+        preview = (ImageView) findViewById(R.id.imgShareBitmap);
 
-        share_to_all = (ImageView) findViewById(R.id.shareBitmap);
+        shareButton = (ImageView) findViewById(R.id.shareBitmap);
 
-        imgDelete = (ImageView) findViewById(R.id.deleteBitmap);
+        deleteButton = (ImageView) findViewById(R.id.deleteBitmap);
 
         // A shareSource of 1 shows the file at ActCreation.imagePath; any other value rebuilds the
         // path from the album folder and the last saved name with a ".png" suffix.
@@ -103,9 +103,9 @@ public class ActShare extends Activity {
 
         // The preview is loaded from the same file that is later shared or deleted, so both
         // buttons act on what the user sees.
-        Glide.with(this).load(shareFile).into(imgViewPicture);
+        Glide.with(this).load(shareFile).into(preview);
 
-        share_to_all.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -125,7 +125,7 @@ public class ActShare extends Activity {
             }
         });
 
-        imgDelete.setOnClickListener(new View.OnClickListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -152,7 +152,7 @@ public class ActShare extends Activity {
                                 // the removed image.
                                 ActShare.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(shareFile)));
 
-                                Toast.makeText(ActShare.this, "Creation deleted.", 0).show();
+                                Toast.makeText(ActShare.this, "Creation deleted.", Toast.LENGTH_SHORT).show();
                             }
                             ActShare.this.finish();
 
@@ -166,8 +166,7 @@ public class ActShare extends Activity {
                             dialog.cancel();
                         }
                     });
-                    AlertDialog alert = builder.create();
-                    alert.show();
+                    builder.create().show();
 
 
                 } catch (Exception e) {
