@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Parallel lists filled together; index i of each belongs to the same entry.
  */
 public class Array_BG {
-    public static ArrayList<String> PkgName1;
-    public static ArrayList<String> Icon1;
-    public static ArrayList<String> Name1;
+    public static ArrayList<String> links;
+    public static ArrayList<String> iconUrls;
+    public static ArrayList<String> names;
 }

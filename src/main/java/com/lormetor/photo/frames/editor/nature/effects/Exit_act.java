@@ -26,7 +26,7 @@ import app.ads.InterstitialAdHelper;
 
 public class Exit_act extends Activity {
     private RecyclerView recyclerViewAds;
-    private Exit_help adapter123;
+    private Exit_help adapter;
     private RecyclerView.LayoutManager RecyclerViewLayoutManager;
     private LinearLayoutManager HorizontalLayout;
     private ImageView button_close_app, button_back_app, imgRateMe;
@@ -64,7 +64,7 @@ public class Exit_act extends Activity {
             // The promoted-apps list is fetched only when ads are allowed; otherwise the list
             // stays without an adapter.
             if (InterstitialAdHelper.canShowAds(getApplicationContext())) {
-                new GetSticker().execute();
+                new LoadPromotedApps().execute();
             }
 
             button_close_app.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class Exit_act extends Activity {
         }
     }
 
-    public class GetSticker extends AsyncTask<String, String, String> {
+    public class LoadPromotedApps extends AsyncTask<String, String, String> {
         JSONArray dataJsonArr = null;
 
         @Override
@@ -124,9 +124,9 @@ public class Exit_act extends Activity {
                 JSONObject jsonObject = new JsonGetClass().getJSONFromUrl(getFiles123 + FirstImpression.adsFolder + "adsfile" + JsonGetClass.json);
                 // The three lists are reset before parsing, so a failed or empty fetch leaves them
                 // empty rather than stale.
-                Array_BG.Icon1 = new ArrayList<>();
-                Array_BG.Name1 = new ArrayList<>();
-                Array_BG.PkgName1 = new ArrayList<>();
+                Array_BG.iconUrls = new ArrayList<>();
+                Array_BG.names = new ArrayList<>();
+                Array_BG.links = new ArrayList<>();
 
                 if (jsonObject != null) {
                     dataJsonArr = jsonObject.getJSONArray("Applications");
@@ -136,9 +136,9 @@ public class Exit_act extends Activity {
                     for (int i = 0; i < dataJsonArr.length(); i++) {
                         JSONObject c = dataJsonArr.getJSONObject(i);
 
-                        Array_BG.Icon1.add(c.getString("Icon1"));
-                        Array_BG.Name1.add(c.getString("Name1"));
-                        Array_BG.PkgName1.add(c.getString("PkgName1"));
+                        Array_BG.iconUrls.add(c.getString("Icon1"));
+                        Array_BG.names.add(c.getString("Name1"));
+                        Array_BG.links.add(c.getString("PkgName1"));
                     }
                 }
             } catch (JSONException e) {
@@ -151,8 +151,8 @@ public class Exit_act extends Activity {
         public void onPostExecute(String result) {
             // The adapter is attached on the main thread after loading, reading whatever the
             // static lists hold.
-            adapter123 = new Exit_help(Exit_act.this);
-            recyclerViewAds.setAdapter(adapter123);
+            adapter = new Exit_help(Exit_act.this);
+            recyclerViewAds.setAdapter(adapter);
         }
     }
 

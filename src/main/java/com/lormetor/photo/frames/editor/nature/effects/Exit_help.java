@@ -24,25 +24,25 @@ import com.bumptech.glide.RequestManager;
  * is bound.
  */
 public class Exit_help extends RecyclerView.Adapter<Exit_help.MyView> {
-    private Activity mact123;
+    private Activity hostActivity;
 
     public class MyView extends RecyclerView.ViewHolder {
 
         TextView textView;
-        RelativeLayout cardview123;
-        ImageView imgIco1s;
+        RelativeLayout itemLayout;
+        ImageView iconView;
 
         public MyView(View view) {
             super(view);
 
-            cardview123 = view.findViewById(R.id.relAds1);
-            imgIco1s = view.findViewById(R.id.relAds3);
+            itemLayout = view.findViewById(R.id.relAds1);
+            iconView = view.findViewById(R.id.relAds3);
             textView = view.findViewById(R.id.relAds2);
         }
     }
 
     public Exit_help(Activity activity) {
-        mact123 = activity;
+        hostActivity = activity;
     }
 
     @Override
@@ -58,30 +58,30 @@ public class Exit_help extends RecyclerView.Adapter<Exit_help.MyView> {
     public void onBindViewHolder(MyView holder, final int position) {
 
 
-        Glide.with(mact123).load(Array_BG.Icon1.get(position)).into(holder.imgIco1s);
+        Glide.with(hostActivity).load(Array_BG.iconUrls.get(position)).into(holder.iconView);
 
-        holder.textView.setText(Array_BG.Name1.get(position));
+        holder.textView.setText(Array_BG.names.get(position));
 
-        holder.cardview123.setOnClickListener(new View.OnClickListener() {
+        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (Array_BG.PkgName1.get(position) != null) {
+                if (Array_BG.links.get(position) != null) {
 
                     // The stored value is first tried as a link; if no app can open it, it is used
                     // as a package id for a Play Store page.
-                    Uri uri = Uri.parse(Array_BG.PkgName1.get(position));
+                    Uri uri = Uri.parse(Array_BG.links.get(position));
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
                     i.addCategory(Intent.CATEGORY_BROWSABLE);
 
                     try {
 
-                        mact123.startActivity(i);
+                        hostActivity.startActivity(i);
 
                     } catch (ActivityNotFoundException e) {
 
-                        mact123.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/apps/details?id=" + Array_BG.PkgName1.get(position))));
+                        hostActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=" + Array_BG.links.get(position))));
                     }
                 }
             }
@@ -90,7 +90,7 @@ public class Exit_help extends RecyclerView.Adapter<Exit_help.MyView> {
 
     @Override
     public int getItemCount() {
-        // The item count follows Name1, so Icon1 and PkgName1 must hold at least as many entries.
-        return Array_BG.Name1.size();
+        // The item count follows names, so iconUrls and links must hold at least as many entries.
+        return Array_BG.names.size();
     }
 }
