@@ -13,7 +13,7 @@ import java.util.Date;
 public class FirstImpression extends MultiDexApplication {
 
     public static final String adsFolder = "ads/";
-    public static final String fileSavedExtention = ".png";
+    public static final String fileSavedExtension = ".png";
 
     public static String getFile = "sl825AeUAvMs/2yhFK5fVyTUqjUgiNG9z5DIawsE8j7V1ZPtb/YBLUl4FD4rHIazzIJgKdadBa/KczlTuMrkrCk/+pUV/bok";
     public static boolean is_OpenAd;

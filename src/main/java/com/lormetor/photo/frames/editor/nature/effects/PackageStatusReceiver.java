@@ -49,7 +49,6 @@ public class PackageStatusReceiver extends BroadcastReceiver {
 
         // Send broadcast
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(PackageStatusReceiver.ACTION_UPDATE_DATA));
-        return ;
     }
 
     @SuppressLint("TrulyRandom")
