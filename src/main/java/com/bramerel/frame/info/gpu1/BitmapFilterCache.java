@@ -40,14 +40,12 @@ public final class BitmapFilterCache {
         this.queue = new RequestQueue();
         this.worker = new FilterWorker();
         this.source = bitmap;
-        FilterWorker aVar2 = this.worker;
         // Priority 4 is one below Thread.NORM_PRIORITY (5), so filtering yields to normal-priority
         // threads such as the UI thread.
-        aVar2.setPriority(4);
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. When external storage is
-        // unavailable, the cache falls back to the app's internal cache directory.
-        if (Environment.getExternalStorageState().equals("mounted")) {
-            String str2 = ImageStorage.albumPath;
+        this.worker.setPriority(4);
+        // When external storage is unavailable, the cache falls back to the app's internal cache
+        // directory.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             this.cacheDir = new File(new File(ImageStorage.getAppDir(context)), "filters/cache");
         } else {
             this.cacheDir = context.getCacheDir();
@@ -67,8 +65,8 @@ public final class BitmapFilterCache {
      * that recycles a result also recycles the source for those effects.
      */
     public final Bitmap applyFilter(EffectTable.Effect filter) {
-        Bitmap bitmap3 = this.source;
-        if (bitmap3 == null) {
+        Bitmap bitmap = this.source;
+        if (bitmap == null) {
             return null;
         }
         try {
@@ -227,12 +225,12 @@ public final class BitmapFilterCache {
                 return ColorFilters.opacity(ColorFilters.blur(ColorFilters.tone(this.source, 14.0f, 0.024f), 1), 191);
             }
             if (filter == EffectTable.Effect.DXeffect22) {
-                bitmap3 = ColorFilters.grain(this.source, 1.13f);
-                return ColorFilters.tone(ColorFilters.shiftRgb(bitmap3, -6, 14, 7), 7.0f, 0.0f);
+                bitmap = ColorFilters.grain(this.source, 1.13f);
+                return ColorFilters.tone(ColorFilters.shiftRgb(bitmap, -6, 14, 7), 7.0f, 0.0f);
             }
             if (filter == EffectTable.Effect.DXeffect23) {
-                bitmap3 = ColorFilters.grain(this.source, 1.13f);
-                return ColorFilters.tone(ColorFilters.shiftRgb(bitmap3, -6, 14, 7), 7.0f, 0.0f);
+                bitmap = ColorFilters.grain(this.source, 1.13f);
+                return ColorFilters.tone(ColorFilters.shiftRgb(bitmap, -6, 14, 7), 7.0f, 0.0f);
             }
             if (filter == EffectTable.Effect.DXeffect24) {
                 return ColorFilters.shiftRgb(ColorFilters.grain(ColorFilters.gradientOverlay(this.source, -15728, 0, 25), 0.09f), 0, 15, 0);
@@ -250,8 +248,8 @@ public final class BitmapFilterCache {
                 return ColorFilters.opacity(ColorFilters.shiftRgb(ColorFilters.tone(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.shiftRgb(ColorFilters.gradientOverlay(ColorFilters.contrast(ColorFilters.brightness(this.source, 10), 12), -2045081, -2045081, 30), 0, 0, 30), -11), 13, 18, -7), -10.0f, 0.01f), 0, 20, 0), 191);
             }
             if (filter == EffectTable.Effect.DXeffect29) {
-                bitmap3 = ColorFilters.gradientOverlay(this.source, -8126209, -8126209, 51);
-                return ColorFilters.tone(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.brightness(ColorFilters.gradientOverlay(bitmap3, -598611, -598611, 26), 10), -11), -7, 9, 21), 8.0f, 0.0f);
+                bitmap = ColorFilters.gradientOverlay(this.source, -8126209, -8126209, 51);
+                return ColorFilters.tone(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.brightness(ColorFilters.gradientOverlay(bitmap, -598611, -598611, 26), 10), -11), -7, 9, 21), 8.0f, 0.0f);
             }
             if (filter == EffectTable.Effect.DXeffect30) {
                 return ColorFilters.opacity(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.shiftRgb(ColorFilters.grain(ColorFilters.exposure(this.source, -30), 0.0012f), 30, 15, 21), 25), 0, 0, 8), 191);
@@ -263,8 +261,8 @@ public final class BitmapFilterCache {
                 return ColorFilters.opacity(ColorFilters.shiftRgb(ColorFilters.exposure(ColorFilters.gradientOverlay(ColorFilters.grain(ColorFilters.contrast(ColorFilters.brightness(this.source, 10), 10), 0.0084f), -1188450, -1188450, 26), -26), 0, -22, 0), 102);
             }
             if (filter == EffectTable.Effect.DXeffect33) {
-                bitmap3 = ColorFilters.shiftRgb(this.source, 0, 0, 25);
-                return ColorFilters.opacity(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.brightness(bitmap3, 11), 10), 0, 15, 6), 102);
+                bitmap = ColorFilters.shiftRgb(this.source, 0, 0, 25);
+                return ColorFilters.opacity(ColorFilters.shiftRgb(ColorFilters.contrast(ColorFilters.brightness(bitmap, 11), 10), 0, 15, 6), 102);
             }
             if (filter == EffectTable.Effect.DXeffect34) {
                 return ColorFilters.opacity(ColorFilters.contrast(ColorFilters.brightness(ColorFilters.gradientOverlay(ColorFilters.gradientOverlay(ColorFilters.shiftRgb(ColorFilters.grain(ColorFilters.exposure(this.source, -50), 0.006f), 20, 20, 30), -15389859, -15389859, 26), -14087591, -33792, 26), 24), 36), 0);
@@ -285,8 +283,8 @@ public final class BitmapFilterCache {
                 return ColorFilters.contrast(ColorFilters.opacity(ColorFilters.brightness(ColorFilters.gradientOverlay(this.source, -7074810, -7074810, 63), 21), 153), 29);
             }
             return null;
-        } catch (Exception e10) {
-            e10.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -341,23 +339,23 @@ public final class BitmapFilterCache {
                     // Checked again after waking, because wait can return while the stack is still
                     // empty. In that case the loop just goes round again.
                     if (BitmapFilterCache.this.queue.items.size() != 0) {
-                        FilterRequest aVar2;
+                        FilterRequest request;
                         synchronized (BitmapFilterCache.this.queue.items) {
                             // The stack is last-in-first-out, so the most recently queued request
                             // is filtered first. Older ones wait until newer ones are done.
-                            aVar2 = BitmapFilterCache.this.queue.items.pop();
+                            request = BitmapFilterCache.this.queue.items.pop();
                         }
                         // The filter runs outside the lock, so new requests can be pushed while a
                         // bitmap is being processed.
-                        Bitmap result = BitmapFilterCache.this.applyFilter(aVar2.filter);
+                        Bitmap result = BitmapFilterCache.this.applyFilter(request.filter);
                         // The result is cached even when no view will show it. The reference is
                         // weak, so the bitmap can be reclaimed once nothing else holds it, and a
                         // later lookup may then find a cleared reference. A null result is cached
                         // the same way.
-                        BitmapFilterCache.this.bitmapCache.put(aVar2.filter, new WeakReference<>(result));
+                        BitmapFilterCache.this.bitmapCache.put(request.filter, new WeakReference<>(result));
                         // Only update the view if it still shows the requested filter.
-                        if (((EffectTable.Effect) aVar2.imageView.getTag()).equals(aVar2.filter)) {
-                            ((Activity) aVar2.imageView.getContext()).runOnUiThread(new ResultUpdater(result, aVar2.imageView, aVar2.progressView));
+                        if (((EffectTable.Effect) request.imageView.getTag()).equals(request.filter)) {
+                            ((Activity) request.imageView.getContext()).runOnUiThread(new ResultUpdater(result, request.imageView, request.progressView));
                         }
                     }
                 } catch (OutOfMemoryError error) {
@@ -394,8 +392,8 @@ public final class BitmapFilterCache {
             try {
                 View view = this.progressView;
                 if (view != null) {
-                    // 8 is View.GONE, so the progress view also stops taking up layout space.
-                    view.setVisibility(8);
+                    // Hidden as GONE, so the progress view also stops taking up layout space.
+                    view.setVisibility(View.GONE);
                 }
                 ImageView imageView = this.imageView;
                 Bitmap bitmap = this.result;
@@ -409,9 +407,9 @@ public final class BitmapFilterCache {
             } catch (OutOfMemoryError error) {
                 // If setting the bitmap runs out of memory, the result is recycled, unless it is
                 // the shared source, and the reference dropped. The view keeps its previous image.
-                Bitmap bitmap2 = this.result;
-                if (bitmap2 != null && bitmap2 != BitmapFilterCache.this.source) {
-                    bitmap2.recycle();
+                Bitmap bitmap = this.result;
+                if (bitmap != null && bitmap != BitmapFilterCache.this.source) {
+                    bitmap.recycle();
                 }
                 this.result = null;
                 System.gc();

@@ -12,7 +12,6 @@ public class GpuM2 extends HorizontalScrollView {
 
     public GpuM2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        System.currentTimeMillis();
     }
 
     @Override
@@ -37,8 +36,7 @@ public class GpuM2 extends HorizontalScrollView {
 
         @Override
         public void onClick(View view) {
-            int idx = view.getId();
-            int index = idx;
+            int index = view.getId();
             // The view id is the index of the effect to apply
             ActGpu listener = (ActGpu) GpuM2.this.listener;
             // loading is set before the task starts.

@@ -54,8 +54,8 @@ public class GpuM5 extends View {
         }
     }
 
-    public void setBitmap(Bitmap bitmap2) {
-        this.bitmap = bitmap2;
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
         // invalidate schedules onDraw so the new bitmap shows.
         invalidate();
     }
