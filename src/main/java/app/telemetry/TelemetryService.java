@@ -32,10 +32,9 @@ public final class TelemetryService extends BoundServiceClient {
 
     @Override
     public final Bundle buildExtraBundle() {
-        TelemetryOptions options = this.options;
         Bundle bundle = new Bundle();
         // When apiName is null the "api" key is left out completely, so the bundle may be empty.
-        String apiName = options.apiName;
+        String apiName = this.options.apiName;
         if (apiName != null) {
             bundle.putString("api", apiName);
         }
