@@ -6,11 +6,11 @@ import com.google.android.gms.internal.ads.ns;
 import p3.VideoController;
 
 public final class MediaContent {
-    public final ns a;
-    public final VideoController b;
+    public final ns remote;
+    public final VideoController videoController;
 
     public MediaContent(ns remote, VideoController controller) {
-        this.a = remote;
-        this.b = controller;
+        this.remote = remote;
+        this.videoController = controller;
     }
 }

@@ -33,90 +33,47 @@ public class NativeAd {
         return headline;
     }
 
-    public String e() {
-        return getHeadline();
-    }
-
     public String getBody() {
         return body;
-    }
-
-    public String c() {
-        return getBody();
     }
 
     public String getCallToAction() {
         return callToAction;
     }
 
-    public String d() {
-        return getCallToAction();
-    }
-
     public Image getIcon() {
         return icon;
-    }
-
-    public Image f() {
-        return getIcon();
     }
 
     public String getPrice() {
         return price;
     }
 
-    public String h() {
-        return getPrice();
-    }
-
     public String getStore() {
         return store;
-    }
-
-    public String k() {
-        return getStore();
     }
 
     public Double getStarRating() {
         return starRating;
     }
 
-    public Double j() {
-        return getStarRating();
-    }
-
     public String getAdvertiser() {
         return advertiser;
-    }
-
-    public String b() {
-        return getAdvertiser();
     }
 
     public MediaContent getMediaContent() {
         return mediaContent;
     }
 
-    public MediaContent g() {
-        return getMediaContent();
-    }
-
     /** Holds no resources: nothing to release. */
     public void destroy() {
     }
 
-    public void a() {
-        destroy();
-    }
-
     public static final class Image {
         public final Drawable drawable;
-        /** The same drawable. */
-        public final Drawable b;
 
         public Image(Drawable drawable) {
             this.drawable = drawable;
-            this.b = drawable;
         }
     }
 

@@ -56,36 +56,16 @@ public class AdHandle extends FrameLayout {
         });
     }
 
-    public void b(AdRequest request) {
-        loadAd(request);
-    }
-
-    public void e(AdRequest request) {
-        loadAd(request);
-    }
-
     /** Nothing is shown or refreshed, so there is nothing to pause or resume. */
     public void pause() {
     }
 
-    public void c() {
-        pause();
-    }
-
     public void resume() {
-    }
-
-    public void d() {
-        resume();
     }
 
     public void destroy() {
         destroyed = true;
         adListener = null;
         removeAllViews();
-    }
-
-    public void a() {
-        destroy();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's request configuration (test device ids and a mode flag), stored by MobileAds.b.
+// Stand-in for the ad SDK's request configuration (test device ids and a mode flag), stored by MobileAds.setRequestConfiguration.
 package p3;
 
 import java.util.ArrayList;

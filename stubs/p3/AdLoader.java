@@ -15,7 +15,7 @@ public final class AdLoader {
     }
 
     /** Reports "no fill" to the builder's listener on the main thread; the native listener is never called. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         if (listener == null) {
             return;
         }
@@ -29,7 +29,7 @@ public final class AdLoader {
 
     public static final class Builder {
         /** Receives the native ad listener and options. */
-        public final h0_2 b = new h0_2();
+        public final h0_2 delegate = new h0_2();
         private AdListener listener;
 
         /** The unit id is never loaded: no ad is fetched. */
@@ -41,16 +41,8 @@ public final class AdLoader {
             return this;
         }
 
-        public Builder b(AdListener listener) {
-            return withAdListener(listener);
-        }
-
         public AdLoader build() {
             return new AdLoader(this);
-        }
-
-        public AdLoader a() {
-            return build();
         }
     }
 }

@@ -15,8 +15,6 @@ public final class AdRequest {
 
     public static class Builder {
         public final Set<String> testDevices = new LinkedHashSet<String>();
-        /** The same set as testDevices. */
-        public final Set<String> d = testDevices;
 
         public AdRequest build() {
             return new AdRequest(this);

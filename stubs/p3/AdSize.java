@@ -6,16 +6,16 @@ import android.util.DisplayMetrics;
 
 public final class AdSize {
     /** The standard banner, 320 x 50 dp. */
-    public static final AdSize i = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     /** Width in dp. */
-    public final int a;
+    public final int width;
     /** Height in dp. */
-    public final int b;
+    public final int height;
 
     public AdSize(int widthDp, int heightDp) {
-        this.a = widthDp;
-        this.b = heightDp;
+        this.width = widthDp;
+        this.height = heightDp;
     }
 
     /** Adaptive banner: the given width, and 15 % of the screen height kept within 50..90 dp. */
@@ -25,9 +25,5 @@ public final class AdSize {
         int height = Math.round(screenHeightDp * 0.15f);
         height = Math.max(50, Math.min(90, height));
         return new AdSize(widthDp, height);
-    }
-
-    public static AdSize a(Context context, int widthDp) {
-        return forWidth(context, widthDp);
     }
 }

@@ -3,16 +3,14 @@ package p3;
 
 public final class LoadAdError {
     /** Code, e.g. 3 for "no fill". */
-    public final int b;
-    /** Message. */
-    public final String c;
-    /** Domain. */
-    public final String d;
+    public final int code;
+    public final String message;
+    public final String domain;
 
     public LoadAdError(int code, String message, String domain) {
-        this.b = code;
-        this.c = message;
-        this.d = domain;
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
     }
 
     /** The error every stand-in load ends with: no ad is served. */

@@ -3,32 +3,20 @@ package p3;
 
 public final class VideoController {
     public final Object lock = new Object();
-    /** The same object as lock. */
-    public final Object a = lock;
-    /** The remote controller, null while there is none; b holds the same value. */
+    /** The remote controller, null while there is none. */
     public Object controller;
-    public Object b;
     public VideoLifecycleCallbacks callbacks;
 
     public void setRemoteController(Object remote) {
         synchronized (lock) {
             controller = remote;
-            b = remote;
         }
-    }
-
-    public void b(Object remote) {
-        setRemoteController(remote);
     }
 
     public void setVideoCallback(VideoLifecycleCallbacks callbacks) {
         synchronized (lock) {
             this.callbacks = callbacks;
         }
-    }
-
-    public void a(VideoLifecycleCallbacks callbacks) {
-        setVideoCallback(callbacks);
     }
 
     public abstract static class VideoLifecycleCallbacks {

@@ -5,11 +5,10 @@ public final class VideoOptions {
     public final boolean startMuted;
 
     public VideoOptions(Builder builder) {
-        this.startMuted = builder.a;
+        this.startMuted = builder.startMuted;
     }
 
     public static final class Builder {
-        /** Start muted. */
-        public boolean a = true;
+        public boolean startMuted = true;
     }
 }

@@ -14,15 +14,7 @@ public final class h0_2 {
         this.nativeAdListener = listener;
     }
 
-    public void f3(z10 listener) throws RemoteException {
-        addNativeAdListener(listener);
-    }
-
     public void setNativeAdOptions(gs options) throws RemoteException {
         this.nativeAdOptions = options;
-    }
-
-    public void G3(gs options) throws RemoteException {
-        setNativeAdOptions(options);
     }
 }

@@ -11,7 +11,7 @@ import app.init.InitializationListener;
 import p3.AdInitCallback;
 
 public final class MobileAds {
-    /** The configuration last given to b(); nothing reads it but the caller may. */
+    /** The configuration last given to setRequestConfiguration(); nothing reads it but the caller may. */
     public static AdInitCallback configuration;
 
     private MobileAds() {
@@ -30,11 +30,7 @@ public final class MobileAds {
         });
     }
 
-    public static void a(Context context, InitializationListener listener) {
-        initialize(context, listener);
-    }
-
-    public static void b(AdInitCallback config) {
+    public static void setRequestConfiguration(AdInitCallback config) {
         configuration = config;
     }
 }

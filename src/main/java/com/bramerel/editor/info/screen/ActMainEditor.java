@@ -517,7 +517,7 @@ public class ActMainEditor extends AppCompatActivity {
 
         gardenEditorMain.addView(adContainer);
         adContainerView = new AdView(this);
-        adContainerView.setAdSize(AdSize.i);
+        adContainerView.setAdSize(AdSize.BANNER);
         adContainerView.setAdUnitId(this.getResources().getString(R.string.banenr_ads));
         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -529,7 +529,7 @@ public class ActMainEditor extends AppCompatActivity {
         AdRequest.Builder builder = new AdRequest.Builder();
 
         AdRequest adRequest = new AdRequest(builder);
-        adContainerView.b(adRequest);
+        adContainerView.loadAd(adRequest);
 
         adContainerView.setAdListener(new AdListener() {
             @Override
@@ -543,7 +543,7 @@ public class ActMainEditor extends AppCompatActivity {
                 layoutParams.gravity = Gravity.BOTTOM;
 
                 // Get the ad size in density-independent pixels (dp)
-                float adSizeHeightDp = AdSize.i.b;
+                float adSizeHeightDp = AdSize.BANNER.height;
 
                 // Convert the ad size height from dp to pixels
                 float scale = getResources().getDisplayMetrics().density;

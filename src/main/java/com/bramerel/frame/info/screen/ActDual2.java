@@ -56,7 +56,7 @@ public class ActDual2 extends Activity {
 
 		p3.AdRequest.AdRequestBuilder requestBuilder = new p3.AdRequest.AdRequestBuilder();
 		p3.AdRequest adRequest = new p3.AdRequest(requestBuilder);
-		adView.e(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	@Override
@@ -66,9 +66,9 @@ public class ActDual2 extends Activity {
 		// Any failure in ad setup is swallowed so the frame grid still loads.
 		try {
 			if (InterstitialAdHelper.canShowAds(getApplicationContext())) {
-				MobileAds.a(this, new AdsInitListener());
+				MobileAds.initialize(this, new AdsInitListener());
 				ArrayList emptyList = new ArrayList<>();
-				MobileAds.b(new AdInitCallback(emptyList, 1));
+				MobileAds.setRequestConfiguration(new AdInitCallback(emptyList, 1));
 
 				adContainerView = (FrameLayout) findViewById(R.id.frameNativeAds);
 
@@ -90,7 +90,7 @@ public class ActDual2 extends Activity {
 				// The banner width is given in dp. For example, 1080 px at density 2.75 gives 392.
 				int adWidth = (int) (adWidthPixels / density);
 
-				loadBanner(AdSize.a(this, adWidth));
+				loadBanner(AdSize.forWidth(this, adWidth));
 			} else {
 				adContainerView = (FrameLayout) findViewById(R.id.frameNativeAds);
 				// With ads disabled the container is collapsed to zero height rather than removed.
@@ -114,7 +114,7 @@ public class ActDual2 extends Activity {
 	public final void onDestroy() {
 		try {
 			if (adView != null) {
-				adView.a();
+				adView.destroy();
 			}
 		} catch (Exception e) {
 		}
@@ -125,7 +125,7 @@ public class ActDual2 extends Activity {
 	public final void onPause() {
 		try {
 			if (adView != null) {
-				adView.c();
+				adView.pause();
 			}
 
 		} catch (Exception e) {
@@ -138,7 +138,7 @@ public class ActDual2 extends Activity {
 		super.onResume();
 		try {
 			if (adView != null) {
-				adView.d();
+				adView.resume();
 			}
 
 		} catch (Exception e) {

@@ -70,10 +70,10 @@ public class ActSingle1 extends Activity {
         	if(InterstitialAdHelper.canShowAds(getApplicationContext())){
             	// The SDK is initialized and configured with an empty test device list before the
             	// first banner request.
-            	MobileAds.a(this, new AdInitListener());
+            	MobileAds.initialize(this, new AdInitListener());
         		List<String> testDeviceIds = new ArrayList<String>();
         		AdInitCallback configuration = new AdInitCallback(testDeviceIds, 1);
-        		MobileAds.b(configuration);
+        		MobileAds.setRequestConfiguration(configuration);
         		adContainer = (FrameLayout) findViewById(R.id.frameNativeAds);
 
         		Display display = getWindowManager().getDefaultDisplay();

@@ -97,7 +97,7 @@ public class ActCreation extends Activity {
                     public void onInitializationComplete(InitStatus initStatus) {
                     }
                 });
-                MobileAds.b(new AdInitCallback(new ArrayList(), 1));
+                MobileAds.setRequestConfiguration(new AdInitCallback(new ArrayList(), 1));
                 this.adContainerView = (FrameLayout) findViewById(R.id.frameNativeAds);
                 // Called before layout, so the container width may still be 0. getAdSize then
                 // falls back to the screen width.

@@ -281,11 +281,11 @@ public class ActFirst extends Activity {
         nativeAdView.setNativeAd(nativeAd);
         // Hook up the ad's video controller, if the media content has one
         MediaContent mediaContent = nativeAd.getMediaContent();
-        // MediaContent is read through its fields a and b as they stand. A remote controller is
+        // MediaContent is read through its fields videoController and remote. A remote controller is
         // attached only when the remote content reports one, and a RemoteException is logged
         // instead of thrown.
-        VideoController videoController = mediaContent.b;
-        ns remoteContent = mediaContent.a;
+        VideoController videoController = mediaContent.videoController;
+        ns remoteContent = mediaContent.remote;
         boolean hasController = false;
         try {
             if (remoteContent.f() != null) {
@@ -314,7 +314,7 @@ public class ActFirst extends Activity {
     private void refreshAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_ads));
         try {
-            builder.b.addNativeAdListener(new z10(new NativeAd.OnNativeAdLoadedListener() {
+            builder.delegate.addNativeAdListener(new z10(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     // The load callback can arrive after the screen is gone or while it is being
@@ -341,12 +341,12 @@ public class ActFirst extends Activity {
             AdLogger.warn("Failed to add google native ad listener", e);
         }
         VideoOptions.Builder configBuilder = new VideoOptions.Builder();
-        configBuilder.a = true;
+        configBuilder.startMuted = true;
         VideoOptions adConfig = new VideoOptions(configBuilder);
         try {
-            // The native ad options are set through the listener builder's internal field b. A
+            // The native ad options are set through the listener builder's delegate. A
             // RemoteException is only logged, and the load goes ahead with default options.
-            builder.b.setNativeAdOptions(new gs(4, false, -1, false, 1, new RequestOptions(adConfig), false, 0, 0, false, 0));
+            builder.delegate.setNativeAdOptions(new gs(4, false, -1, false, 1, new RequestOptions(adConfig), false, 0, 0, false, 0));
         } catch (RemoteException e) {
             AdLogger.warn("Failed to specify native ad options", e);
         }
@@ -354,14 +354,14 @@ public class ActFirst extends Activity {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 Toast.makeText(ActFirst.this, "Failed to load native ad: "
-                        + String.format("domain: %s, code: %d, message: %s", (String) error.d, error.b, error.c), 0).show();
+                        + String.format("domain: %s, code: %d, message: %s", error.domain, error.code, error.message), 0).show();
             }
         });
         AdLoader adLoader = builder.build();
         AdRequestBuilder requestBuilder = new AdRequestBuilder();
         // Registers one device ID as a test device, so ads on that device are served as test ads.
         requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adLoader.a(new AdRequest(requestBuilder));
+        adLoader.loadAd(new AdRequest(requestBuilder));
     }
 
     private void dialogPermition() {
@@ -438,7 +438,7 @@ public class ActFirst extends Activity {
         try {
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frameNativeAds1);
             if (InterstitialAdHelper.isNetworkAvailable(getApplicationContext())) {
-                MobileAds.a(this, new InitializationListener() {
+                MobileAds.initialize(this, new InitializationListener() {
                     @Override
                     public void onInitializationComplete(InitStatus initializationStatus) {
                     }

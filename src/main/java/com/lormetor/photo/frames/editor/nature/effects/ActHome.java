@@ -57,7 +57,7 @@ public class ActHome extends Activity {
         try {
             // The interstitial helper keeps a static reference to this activity.
             InterstitialAdHelper.activity = this;
-            MobileAds.a(this, new AdInitListener());
+            MobileAds.initialize(this, new AdInitListener());
         } catch (Exception e2) {
             throw new RuntimeException(e2);
         }

@@ -187,7 +187,7 @@ public class ActShare extends Activity {
     public void onDestroy() {
 
         if (nativeAd123 != null) {
-            nativeAd123.a();
+            nativeAd123.destroy();
         }
 
         super.onDestroy();
@@ -196,7 +196,7 @@ public class ActShare extends Activity {
     private void refreshAd() {
 
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_ads));
-        h0_2 builderDelegate = builder.b;
+        h0_2 builderDelegate = builder.delegate;
 
         NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
@@ -205,13 +205,13 @@ public class ActShare extends Activity {
                 // An ad that arrives after the activity is finishing, destroyed or being recreated
                 // is released at once instead of being attached to a dead layout.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     return;
                 }
                 // Only one native ad is held at a time; the previous one is released before being
                 // replaced.
                 if (nativeAd123 != null) {
-                    nativeAd123.a();
+                    nativeAd123.destroy();
                 }
                 nativeAd123 = nativeAd;
                 FrameLayout frameLayout =
@@ -227,31 +227,31 @@ public class ActShare extends Activity {
         try {
             // The loaded-ad listener is registered on the builder's delegate; a RemoteException is
             // only logged, so loading goes on without it.
-            builderDelegate.f3(new z10(loadedListener));
+            builderDelegate.addNativeAdListener(new z10(loadedListener));
         } catch (RemoteException e) {
             AdLogger.warn("Failed to add google native ad listener", e);
         }
 
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         // mute video on start
-        videoOptionsBuilder.a = true;
+        videoOptionsBuilder.startMuted = true;
         VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
         try {
-            builderDelegate.G3(new gs(4, false, -1, false, 1, new RequestOptions(videoOptions), false, 0, 0, false, 0));
+            builderDelegate.setNativeAdOptions(new gs(4, false, -1, false, 1, new RequestOptions(videoOptions), false, 0, 0, false, 0));
         } catch (RemoteException e) {
             AdLogger.warn("Failed to specify native ad options", e);
         }
 
-        builder.b(new AdListener() {
+        builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                 String error =
                         String.format(
                                 "domain: %s, code: %d, message: %s",
-                                loadAdError.d,
-                                loadAdError.b,
-                                loadAdError.c);
+                                loadAdError.domain,
+                                loadAdError.code,
+                                loadAdError.message);
                 // A load failure is shown to the user as a toast with its domain, code and
                 // message.
                 Toast.makeText(ActShare.this, "Failed to load native ad: "
@@ -259,11 +259,11 @@ public class ActShare extends Activity {
             }
         });
 
-        AdLoader adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
         // register the test device
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adLoader.a(new AdRequest(requestBuilder));
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        adLoader.loadAd(new AdRequest(requestBuilder));
     }
 
     /**
@@ -284,82 +284,82 @@ public class ActShare extends Activity {
         adView.setStoreView(adView.findViewById(R.id.txtAdstore));
         adView.setAdvertiserView(adView.findViewById(R.id.txtDesc));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        adView.getMediaView().setMediaContent(nativeAd.g());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // Body, call to action, price, store, rating and advertiser use INVISIBLE so the
             // layout keeps its space; only the icon uses GONE.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.j().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
 
-        MediaContent mediaContent = nativeAd.g();
-        VideoController vc = mediaContent.b;
-        ns mediaContentDelegate = mediaContent.a;
+        MediaContent mediaContent = nativeAd.getMediaContent();
+        VideoController vc = mediaContent.videoController;
+        ns mediaContentDelegate = mediaContent.remote;
         try {
             // The video controller is bound only when the media content has one, and the check
             // below reads that binding under the controller's lock.
             if (mediaContentDelegate.f() != null) {
-                vc.b(mediaContentDelegate.f());
+                vc.setRemoteController(mediaContentDelegate.f());
             }
         } catch (RemoteException e) {
             AdLogger.error("Exception occurred while getting video controller", e);
         }
         // the controller has video content once it is bound
         boolean hasVideoContent;
-        synchronized (vc.a) {
-            hasVideoContent = vc.b != null;
+        synchronized (vc.lock) {
+            hasVideoContent = vc.controller != null;
         }
         if (hasVideoContent) {
-            vc.a(new VideoController.VideoLifecycleCallbacks() {
+            vc.setVideoCallback(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
                     super.onVideoEnd();
