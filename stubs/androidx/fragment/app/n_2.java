@@ -1,4 +1,4 @@
-// Stand-in for two small shared helpers that the build tool merged into one class: string concat and a binder-to-wrapper read.
+// Stand-in for a small shared helper: a binder-to-wrapper read.
 package androidx.fragment.app;
 
 import android.os.Parcel;
@@ -8,11 +8,6 @@ import y4.WrappedObjects;
 
 public final class n_2 {
     private n_2() {
-    }
-
-    /** sb + a + b. */
-    public static String d(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
     }
 
     /** Reads a strong binder from data and returns the object wrapper it stands for (null for null). */

@@ -1089,7 +1089,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 
 			Context context2 = ActMain2.this;
 
-			String strMyImagePath = androidx.fragment.app.n_2.d(new StringBuilder(), ImageStorage.albumPath, "/");
+			String strMyImagePath = ImageStorage.albumPath + "/";
 			try {
 				File dir = new File(strMyImagePath);
 				if (!dir.exists()) {

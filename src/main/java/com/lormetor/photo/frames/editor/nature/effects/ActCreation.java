@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
-
 import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
@@ -114,7 +112,7 @@ public class ActCreation extends Activity {
         this.arrayListItem = new ArrayList();
         // Folder is ImageStorage.albumPath plus a trailing slash. Only .png files in it are
         // listed.
-        final File file = new File(n_2.d(new StringBuilder(), ImageStorage.albumPath, "/"));
+        final File file = new File(ImageStorage.albumPath + "/");
         if (file.exists()) {
             File[] listFiles = file.listFiles(new NameOfDirectorys());
             if (listFiles == null) {
