@@ -3,7 +3,7 @@ package adclient;
 
 import com.google.android.gms.internal.ads.ns;
 
-import p3.VideoController;
+import com.google.android.gms.ads.VideoController;
 
 public final class MediaContent {
     public final ns remote;

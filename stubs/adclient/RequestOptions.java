@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's video options parcel inside the native ad options.
 package adclient;
 
-import p3.VideoOptions;
+import com.google.android.gms.ads.VideoOptions;
 
 public final class RequestOptions {
     public final boolean startMuted;

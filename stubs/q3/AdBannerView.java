@@ -1,10 +1,10 @@
-// Stand-in for the ad SDK's ad manager banner view (see p3.AdHandle).
+// Stand-in for the ad SDK's ad manager banner view (see com.google.android.gms.ads.AdHandle).
 package q3;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import p3.AdHandle;
+import com.google.android.gms.ads.AdHandle;
 
 public class AdBannerView extends AdHandle {
     public AdBannerView(Context context) {

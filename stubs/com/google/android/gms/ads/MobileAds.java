@@ -8,8 +8,6 @@ import android.os.Looper;
 import app.init.InitStatus;
 import app.init.InitializationListener;
 
-import p3.AdInitCallback;
-
 public final class MobileAds {
     /** The configuration last given to setRequestConfiguration(); nothing reads it but the caller may. */
     public static AdInitCallback configuration;

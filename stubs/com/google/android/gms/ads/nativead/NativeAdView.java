@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import nativead.NativeAd;
-
 public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
     private View headlineView;

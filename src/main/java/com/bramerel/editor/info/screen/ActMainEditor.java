@@ -70,10 +70,10 @@ import listeners.ElementClickListener;
 import listeners.TinyBgClickListener;
 import listeners.TinyClickListener;
 
-import p3.AdListener;
-import p3.AdRequest;
-import p3.AdSize;
-import p3.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import sticker.StickerView;
 

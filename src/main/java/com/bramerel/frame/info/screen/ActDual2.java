@@ -20,8 +20,8 @@ import app.ads.InterstitialAdHelper;
 import app.frames.FrameIds;
 import app.frames.NatureEffectApp;
 
-import p3.AdSize;
-import p3.AdInitCallback;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdInitCallback;
 
 /**
  * Grid of the first 16 dual frames, with an optional adaptive banner above it.
@@ -54,8 +54,8 @@ public class ActDual2 extends Activity {
 		adContainerView.addView(adView);
 		adView.setAdSizes(adSize);
 
-		p3.AdRequest.AdRequestBuilder requestBuilder = new p3.AdRequest.AdRequestBuilder();
-		p3.AdRequest adRequest = new p3.AdRequest(requestBuilder);
+		com.google.android.gms.ads.AdRequest.AdRequestBuilder requestBuilder = new com.google.android.gms.ads.AdRequest.AdRequestBuilder();
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(requestBuilder);
 		adView.loadAd(adRequest);
 	}
 

@@ -24,11 +24,11 @@ import app.adapter.FrameGridAdapter;
 
 import app.ads.InterstitialAdHelper;
 
-import p3.AdInitCallback;
-import p3.AdSize;
+import com.google.android.gms.ads.AdInitCallback;
+import com.google.android.gms.ads.AdSize;
 
 import q3.AdBannerView;
-import p3.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Frame chooser: shows a grid of 14 frame thumbnails and an adaptive banner when ads are allowed.

@@ -27,11 +27,11 @@ import o6.CreationAdapter;
 import app.ads.InterstitialAdHelper;
 
 import q3.AdBannerView;
-import p3.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
-import p3.AdHandle;
-import p3.AdInitCallback;
-import p3.AdSize;
+import com.google.android.gms.ads.AdHandle;
+import com.google.android.gms.ads.AdInitCallback;
+import com.google.android.gms.ads.AdSize;
 
 import app.editor.ImageStorage;
 import app.editor.TextItem;

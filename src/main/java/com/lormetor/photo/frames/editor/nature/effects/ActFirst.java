@@ -42,26 +42,26 @@ import androidx.core.content.ContextCompat;
 
 import androidx.core.app.ActivityCompat;
 
-import nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import app.ads.InterstitialAdHelper;
 
-import p3.VideoOptions;
-import p3.AdListener;
-import p3.AdLoader;
-import p3.LoadAdError;
-import p3.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
 
 import app.editor.ImageStorage;
 
 import app.init.InitStatus;
 import app.init.InitializationListener;
 
-import p3.AdRequest;
-import p3.AdRequest.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdRequest.AdRequestBuilder;
 import adclient.MediaContent;
 import adclient.RequestOptions;
 

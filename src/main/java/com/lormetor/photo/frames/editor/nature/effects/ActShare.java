@@ -28,16 +28,16 @@ import com.google.android.gms.internal.ads.gs;
 import com.google.android.gms.internal.ads.ns;
 import com.google.android.gms.internal.ads.z10;
 
-import nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.File;
 
 import app.ads.InterstitialAdHelper;
-import p3.AdListener;
-import p3.AdLoader;
-import p3.LoadAdError;
-import p3.VideoController;
-import p3.VideoOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import app.editor.ImageStorage;
 
@@ -47,7 +47,7 @@ import app.init.InitStatus;
 import app.init.InitializationListener;
 
 import w3.h0_2;
-import p3.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import adclient.RequestOptions;
 import adclient.MediaContent;
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's AdView banner (see AdHandle).
-package p3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner view: an empty FrameLayout whose loads end in "no fill"; no network.
-package p3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's native ad: a value holding the assets; the stand-in loaders never create one.
-package nativead;
+package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's native ad loader: every load ends in "no fill"; no ad, no network.
-package p3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's load error: code, message and domain.
-package p3;
+package com.google.android.gms.ads;
 
 public final class LoadAdError {
     /** Code, e.g. 3 for "no fill". */

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's ad request and its builders (only the test device ids are kept).
-package p3;
+package com.google.android.gms.ads;
 
 import java.util.Collections;
 import java.util.HashSet;

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's video controller of a native ad's media.
-package p3;
+package com.google.android.gms.ads;
 
 public final class VideoController {
     public final Object lock = new Object();

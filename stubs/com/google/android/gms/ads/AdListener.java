@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's ad event listener; every event is an empty hook.
-package p3;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {

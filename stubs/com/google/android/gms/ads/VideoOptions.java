@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's native video options (start muted or not).
-package p3;
+package com.google.android.gms.ads;
 
 public final class VideoOptions {
     public final boolean startMuted;

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner size: fixed 320x50 and the adaptive size for a width, in dp.
-package p3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.DisplayMetrics;

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's request configuration (test device ids and a mode flag), stored by MobileAds.setRequestConfiguration.
-package p3;
+package com.google.android.gms.ads;
 
 import java.util.ArrayList;
 import java.util.Collections;
