@@ -3,14 +3,14 @@ package adclient;
 
 import com.google.android.gms.internal.ads.ns;
 
-import p3.VideoController;
+import com.google.android.gms.ads.VideoController;
 
 public final class MediaContent {
-    public final ns a;
-    public final VideoController b;
+    public final ns remote;
+    public final VideoController videoController;
 
     public MediaContent(ns remote, VideoController controller) {
-        this.a = remote;
-        this.b = controller;
+        this.remote = remote;
+        this.videoController = controller;
     }
 }

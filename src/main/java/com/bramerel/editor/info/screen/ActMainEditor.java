@@ -70,10 +70,10 @@ import listeners.ElementClickListener;
 import listeners.TinyBgClickListener;
 import listeners.TinyClickListener;
 
-import p3.AdListener;
-import p3.AdRequest;
-import p3.AdSize;
-import p3.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import sticker.StickerView;
 
@@ -514,7 +514,7 @@ public class ActMainEditor extends AppCompatActivity {
 
         gardenEditorMain.addView(adContainer);
         adContainerView = new AdView(this);
-        adContainerView.setAdSize(AdSize.i);
+        adContainerView.setAdSize(AdSize.BANNER);
         adContainerView.setAdUnitId(this.getResources().getString(R.string.banenr_ads));
         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -526,7 +526,7 @@ public class ActMainEditor extends AppCompatActivity {
         AdRequest.Builder builder = new AdRequest.Builder();
 
         AdRequest adRequest = new AdRequest(builder);
-        adContainerView.b(adRequest);
+        adContainerView.loadAd(adRequest);
 
         adContainerView.setAdListener(new AdListener() {
             @Override
@@ -540,7 +540,7 @@ public class ActMainEditor extends AppCompatActivity {
                 layoutParams.gravity = Gravity.BOTTOM;
 
                 // Get the ad size in density-independent pixels (dp)
-                float adSizeHeightDp = AdSize.i.b;
+                float adSizeHeightDp = AdSize.BANNER.height;
 
                 // Convert the ad size height from dp to pixels
                 float scale = getResources().getDisplayMetrics().density;

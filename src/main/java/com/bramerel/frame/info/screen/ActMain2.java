@@ -1068,7 +1068,7 @@ public class ActMain2 extends Activity implements View.OnClickListener, A_MainSt
 
 			FirstImpression.fileSavedName = fileName;
 
-			String strMyImagePath = androidx.fragment.app.n_2.d(new StringBuilder(), ImageStorage.albumPath, "/");
+			String strMyImagePath = ImageStorage.albumPath + "/";
 			try {
 				File dir = new File(strMyImagePath);
 				if (!dir.exists()) {

@@ -24,11 +24,11 @@ import app.adapter.FrameGridAdapter;
 
 import app.ads.InterstitialAdHelper;
 
-import p3.AdInitCallback;
-import p3.AdSize;
+import com.google.android.gms.ads.AdInitCallback;
+import com.google.android.gms.ads.AdSize;
 
 import q3.AdBannerView;
-import p3.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Frame chooser: shows a grid of 14 frame thumbnails and an adaptive banner when ads are allowed.
@@ -70,10 +70,10 @@ public class ActSingle1 extends Activity {
         	if(InterstitialAdHelper.canShowAds(getApplicationContext())){
             	// The SDK is initialized and configured with an empty test device list before the
             	// first banner request.
-            	MobileAds.a(this, new AdInitListener());
+            	MobileAds.initialize(this, new AdInitListener());
         		List<String> testDeviceIds = new ArrayList<String>();
         		AdInitCallback configuration = new AdInitCallback(testDeviceIds, 1);
-        		MobileAds.b(configuration);
+        		MobileAds.setRequestConfiguration(configuration);
         		adContainer = (FrameLayout) findViewById(R.id.frameNativeAds);
 
         		Display display = getWindowManager().getDefaultDisplay();

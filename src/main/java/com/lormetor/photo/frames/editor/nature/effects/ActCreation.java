@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
-
 import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
@@ -26,11 +24,11 @@ import app.adapter.CreationAdapter;
 import app.ads.InterstitialAdHelper;
 
 import q3.AdBannerView;
-import p3.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
-import p3.AdHandle;
-import p3.AdInitCallback;
-import p3.AdSize;
+import com.google.android.gms.ads.AdHandle;
+import com.google.android.gms.ads.AdInitCallback;
+import com.google.android.gms.ads.AdSize;
 
 import app.editor.ImageStorage;
 import app.editor.TextItem;
@@ -89,7 +87,7 @@ public class ActCreation extends Activity {
                     public void onInitializationComplete(InitStatus initStatus) {
                     }
                 });
-                MobileAds.b(new AdInitCallback(new ArrayList(), 1));
+                MobileAds.setRequestConfiguration(new AdInitCallback(new ArrayList(), 1));
                 this.adContainerView = (FrameLayout) findViewById(R.id.frameNativeAds);
                 // Called before layout, so the container width may still be 0. getAdSize then
                 // falls back to the screen width.
@@ -106,7 +104,7 @@ public class ActCreation extends Activity {
         this.arrayListItem = new ArrayList();
         // Folder is ImageStorage.albumPath plus a trailing slash. Only .png files in it are
         // listed.
-        final File file = new File(n_2.d(new StringBuilder(), ImageStorage.albumPath, "/"));
+        final File file = new File(ImageStorage.albumPath + "/");
         if (file.exists()) {
             File[] listFiles = file.listFiles(new PngFilter());
             if (listFiles == null) {

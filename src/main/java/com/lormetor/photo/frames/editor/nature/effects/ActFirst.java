@@ -43,26 +43,26 @@ import androidx.core.content.ContextCompat;
 
 import androidx.core.app.ActivityCompat;
 
-import nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import app.ads.InterstitialAdHelper;
 
-import p3.VideoOptions;
-import p3.AdListener;
-import p3.AdLoader;
-import p3.LoadAdError;
-import p3.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
 
 import app.editor.ImageStorage;
 
 import app.init.InitStatus;
 import app.init.InitializationListener;
 
-import p3.AdRequest;
-import p3.AdRequest.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdRequest.AdRequestBuilder;
 import adclient.MediaContent;
 import adclient.RequestOptions;
 
@@ -282,11 +282,11 @@ public class ActFirst extends Activity {
         nativeAdView.setNativeAd(nativeAd);
         // Hook up the ad's video controller, if the media content has one
         MediaContent mediaContent = nativeAd.getMediaContent();
-        // MediaContent is read through its fields a and b as they stand. A remote controller is
+        // MediaContent is read through its fields videoController and remote. A remote controller is
         // attached only when the remote content reports one, and a RemoteException is logged
         // instead of thrown.
-        VideoController videoController = mediaContent.b;
-        ns remoteContent = mediaContent.a;
+        VideoController videoController = mediaContent.videoController;
+        ns remoteContent = mediaContent.remote;
         boolean hasController = false;
         try {
             if (remoteContent.f() != null) {
@@ -315,7 +315,7 @@ public class ActFirst extends Activity {
     private void refreshAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_ads));
         try {
-            builder.b.addNativeAdListener(new z10(new NativeAd.OnNativeAdLoadedListener() {
+            builder.delegate.addNativeAdListener(new z10(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     // The load callback can arrive after the screen is gone or while it is being
@@ -342,12 +342,12 @@ public class ActFirst extends Activity {
             AdLogger.warn("Failed to add google native ad listener", e);
         }
         VideoOptions.Builder configBuilder = new VideoOptions.Builder();
-        configBuilder.a = true;
+        configBuilder.startMuted = true;
         VideoOptions adConfig = new VideoOptions(configBuilder);
         try {
-            // The native ad options are set through the listener builder's internal field b. A
+            // The native ad options are set through the listener builder's delegate. A
             // RemoteException is only logged, and the load goes ahead with default options.
-            builder.b.setNativeAdOptions(new gs(4, false, -1, false, 1, new RequestOptions(adConfig), false, 0, 0, false, 0));
+            builder.delegate.setNativeAdOptions(new gs(4, false, -1, false, 1, new RequestOptions(adConfig), false, 0, 0, false, 0));
         } catch (RemoteException e) {
             AdLogger.warn("Failed to specify native ad options", e);
         }
@@ -355,14 +355,14 @@ public class ActFirst extends Activity {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 Toast.makeText(ActFirst.this, "Failed to load native ad: "
-                        + String.format("domain: %s, code: %d, message: %s", (String) error.d, error.b, error.c), 0).show();
+                        + String.format("domain: %s, code: %d, message: %s", error.domain, error.code, error.message), 0).show();
             }
         });
         AdLoader adLoader = builder.build();
         AdRequestBuilder requestBuilder = new AdRequestBuilder();
         // Registers one device ID as a test device, so ads on that device are served as test ads.
         requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adLoader.a(new AdRequest(requestBuilder));
+        adLoader.loadAd(new AdRequest(requestBuilder));
     }
 
     private void showPermissionDialog() {
@@ -439,7 +439,7 @@ public class ActFirst extends Activity {
         try {
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frameNativeAds1);
             if (InterstitialAdHelper.isNetworkAvailable(getApplicationContext())) {
-                MobileAds.a(this, new InitializationListener() {
+                MobileAds.initialize(this, new InitializationListener() {
                     @Override
                     public void onInitializationComplete(InitStatus initializationStatus) {
                     }

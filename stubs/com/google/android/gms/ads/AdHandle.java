@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner view: an empty FrameLayout whose loads end in "no fill"; no network.
-package p3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -56,36 +56,16 @@ public class AdHandle extends FrameLayout {
         });
     }
 
-    public void b(AdRequest request) {
-        loadAd(request);
-    }
-
-    public void e(AdRequest request) {
-        loadAd(request);
-    }
-
     /** Nothing is shown or refreshed, so there is nothing to pause or resume. */
     public void pause() {
     }
 
-    public void c() {
-        pause();
-    }
-
     public void resume() {
-    }
-
-    public void d() {
-        resume();
     }
 
     public void destroy() {
         destroyed = true;
         adListener = null;
         removeAllViews();
-    }
-
-    public void a() {
-        destroy();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's ad request and its builders (only the test device ids are kept).
-package p3;
+package com.google.android.gms.ads;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -15,8 +15,6 @@ public final class AdRequest {
 
     public static class Builder {
         public final Set<String> testDevices = new LinkedHashSet<String>();
-        /** The same set as testDevices. */
-        public final Set<String> d = testDevices;
 
         public AdRequest build() {
             return new AdRequest(this);

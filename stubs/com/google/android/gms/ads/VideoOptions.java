@@ -1,15 +1,14 @@
 // Stand-in for the ad SDK's native video options (start muted or not).
-package p3;
+package com.google.android.gms.ads;
 
 public final class VideoOptions {
     public final boolean startMuted;
 
     public VideoOptions(Builder builder) {
-        this.startMuted = builder.a;
+        this.startMuted = builder.startMuted;
     }
 
     public static final class Builder {
-        /** Start muted. */
-        public boolean a = true;
+        public boolean startMuted = true;
     }
 }
