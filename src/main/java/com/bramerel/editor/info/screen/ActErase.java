@@ -377,7 +377,6 @@ public class ActErase extends AppCompatActivity {
         }
 
         @Override
-        @SuppressLint("UseValueOf")
         public void onPostExecute(Object obj) {
             super.onPostExecute((Void) obj);
             progressDialog.dismiss();

@@ -836,7 +836,6 @@ public class ActMainEditor extends AppCompatActivity {
         }
 
         @Override
-        @SuppressLint("UseValueOf")
         public final void onPostExecute(Void paramVoid) {
             super.onPostExecute(paramVoid);
             barProgressDialog.dismiss();

@@ -22,6 +22,7 @@ import app.frames.NatureEffectApp;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdInitCallback;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Grid of the first 16 dual frames, with an optional adaptive banner above it.
@@ -54,8 +55,8 @@ public class ActDual2 extends Activity {
 		adContainerView.addView(adView);
 		adView.setAdSizes(adSize);
 
-		com.google.android.gms.ads.AdRequest.AdRequestBuilder requestBuilder = new com.google.android.gms.ads.AdRequest.AdRequestBuilder();
-		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(requestBuilder);
+		AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
+		AdRequest adRequest = new AdRequest(requestBuilder);
 		adView.loadAd(adRequest);
 	}
 

@@ -1,7 +1,6 @@
 package com.bramerel.frame.info.screen;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -16,7 +15,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import com.lormetor.photo.frames.editor.nature.effects.R;
 import com.bramerel.frame.info.gpu1.BitmapFilterCache;
@@ -112,32 +110,27 @@ public class ActGpu extends Activity implements GpuM2.OnItemLockedListener, Save
         	effectNames.add(name);
         }
         GpuM2 gridView = this.gridView;
-        Context context = getApplicationContext();
-        Context context1 = getApplicationContext();
-        BitmapFilterCache processor1 = new BitmapFilterCache(context1, sampleBitmap);
-        Point point2 = screenSize;
+        BitmapFilterCache thumbnailCache = new BitmapFilterCache(getApplicationContext(), sampleBitmap);
         EffectTable.Effect [] effects = EffectTable.effects;
         
         gridView.removeAllViews();
-        Context context2 = gridView.getContext();
-        LinearLayout linearLayout = new LinearLayout(context2);
-        linearLayout.setLayoutParams((new FrameLayout.LayoutParams(-1, -1)));
-        // 0 is horizontal, so cells are laid out in a single row.
-        linearLayout.setOrientation(0);
+        LinearLayout linearLayout = new LinearLayout(gridView.getContext());
+        linearLayout.setLayoutParams((new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)));
+        // Cells are laid out in a single row.
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         gridView.addView(linearLayout);
 
         // Cells are square and a sixth of the screen width, e.g. 1080 px gives 180x180, so about
         // six fit across.
-        int cellWidth = point2.x / 6;
+        int cellWidth = screenSize.x / 6;
         int cellHeight = cellWidth;
         // The bound 67 gives 68 cells and assumes EffectTable.effects holds at least 68 entries;
         // fewer throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i <= 67; i++) {
-        	Context context3 = gridView.getContext();
-        	View view = (RelativeLayout) View.inflate(context3, R.layout.item_loader, null);
+        	View view = View.inflate(gridView.getContext(), R.layout.item_loader, null);
         	view.setLayoutParams((new ViewGroup.LayoutParams(cellWidth, cellHeight)));
         	ImageButton imageButton = (ImageButton) view.findViewById(R.id.imgItem1s);
-        	ProgressBar progressBar1 = (ProgressBar) view.findViewById(R.id.pbBarItem1s);
+        	ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pbBarItem1s);
         	// The button id equals the effect index, and the tag holds the effect itself.
         	imageButton.setId(i);
         	imageButton.setOnClickListener(gridView.new ItemClickListener());
@@ -146,24 +139,24 @@ public class ActGpu extends Activity implements GpuM2.OnItemLockedListener, Save
         	EffectTable.Effect effect = effects[i];
         	
         	Bitmap result = null;
-        	WeakReference<Bitmap> ref = (WeakReference<Bitmap>) processor1.bitmapCache.get(effect);
+        	WeakReference<Bitmap> ref = thumbnailCache.bitmapCache.get(effect);
         	if (ref != null) {
-        		result = (Bitmap) ref.get();
+        		result = ref.get();
         	}
         	// The cached bitmap may be gone because the reference is weak, in which case the
         	// result stays null and the effect is queued again.
         	result = ThumbnailUtils.extractThumbnail(result, 100, 100);
         	if (result == null) {
-        		if (progressBar1 != null) {
+        		if (progressBar != null) {
         			// The spinner shows when nothing is cached for this effect yet.
-        			if (ref == null || !processor1.bitmapCache.containsKey(effect)) {
-        				progressBar1.setVisibility(View.VISIBLE);
+        			if (ref == null || !thumbnailCache.bitmapCache.containsKey(effect)) {
+        				progressBar.setVisibility(View.VISIBLE);
         			} else {
-        				progressBar1.setVisibility(View.GONE);
+        				progressBar.setVisibility(View.GONE);
         			}
         		}
         		// Drop any pending request that still targets this button
-        		BitmapFilterCache.RequestQueue queue = processor1.queue;
+        		BitmapFilterCache.RequestQueue queue = thumbnailCache.queue;
         		int j = 0;
         		// Index j only advances when nothing is removed, so entries that shift down after
         		// a removal are still checked.
@@ -179,21 +172,21 @@ public class ActGpu extends Activity implements GpuM2.OnItemLockedListener, Save
         				break;
         			}
         		}
-        		BitmapFilterCache.FilterRequest filterRequest = new BitmapFilterCache.FilterRequest(effect, imageButton, progressBar1);
+        		BitmapFilterCache.FilterRequest filterRequest = new BitmapFilterCache.FilterRequest(effect, imageButton, progressBar);
         		// Push and notify happen under the list's lock so the waiting worker sees the new
         		// request.
-        		synchronized (processor1.queue.items) {
-        			processor1.queue.items.push(filterRequest);
-        			processor1.queue.items.notifyAll();
+        		synchronized (thumbnailCache.queue.items) {
+        			thumbnailCache.queue.items.push(filterRequest);
+        			thumbnailCache.queue.items.notifyAll();
         		}
         		// The worker thread starts once, on the first queued request; calling start again
         		// would throw IllegalThreadStateException.
-        		if (processor1.worker.getState() == Thread.State.NEW) {
-        			processor1.worker.start();
+        		if (thumbnailCache.worker.getState() == Thread.State.NEW) {
+        			thumbnailCache.worker.start();
         		}
         	} else {
-        		if (progressBar1 != null) {
-        			progressBar1.setVisibility(View.GONE);
+        		if (progressBar != null) {
+        			progressBar.setVisibility(View.GONE);
         		}
         		imageButton.setImageBitmap(result);
         	}
@@ -205,8 +198,7 @@ public class ActGpu extends Activity implements GpuM2.OnItemLockedListener, Save
         ActGpu activity = (ActGpu) gridView.listener;
         activity.loading = true;
         // The preview opens with the first effect applied.
-        EffectTable.Effect default1 = EffectTable.effects[0];
-        activity.new LoadEffectTask().execute(new EffectTable.Effect[]{default1});
+        activity.new LoadEffectTask().execute(new EffectTable.Effect[]{EffectTable.effects[0]});
         submitButton.setOnClickListener(new View.OnClickListener() {
         	 @Override
         	 public final void onClick(View view) {

@@ -68,11 +68,11 @@ import adclient.RequestOptions;
 
 /**
  * Entry screen reached from ActHome after its interstitial closes. It routes to the frame, editor
- * and creation screens and shows one native ad, held in nativeAd123 until replaced or destroyed.
+ * and creation screens and shows one native ad, held in currentNativeAd until replaced or destroyed.
  */
 public class ActFirst extends Activity {
     private ImageView creationsTile, editorTile;
-    private NativeAd nativeAd123;
+    private NativeAd currentNativeAd;
     private String croppedImagePath;
     private ImageView singleTile, dualTile;
 
@@ -327,10 +327,10 @@ public class ActFirst extends Activity {
                     }
                     // Destroys the previously shown ad before replacing it, so only one native ad
                     // is ever held.
-                    if (ActFirst.this.nativeAd123 != null) {
-                        ActFirst.this.nativeAd123.destroy();
+                    if (ActFirst.this.currentNativeAd != null) {
+                        ActFirst.this.currentNativeAd.destroy();
                     }
-                    ActFirst.this.nativeAd123 = nativeAd;
+                    ActFirst.this.currentNativeAd = nativeAd;
                     FrameLayout frameLayout = (FrameLayout) ActFirst.this.findViewById(R.id.frameNativeAds1);
                     NativeAdView nativeAdView = (NativeAdView) ActFirst.this.getLayoutInflater().inflate(R.layout.ad_unified_188, null);
                     ActFirst.this.populateNativeAdView(nativeAd, nativeAdView);
@@ -503,7 +503,7 @@ public class ActFirst extends Activity {
 
     @Override
     public void onDestroy() {
-        NativeAd nativeAd = this.nativeAd123;
+        NativeAd nativeAd = this.currentNativeAd;
         if (nativeAd != null) {
             nativeAd.destroy();
         }

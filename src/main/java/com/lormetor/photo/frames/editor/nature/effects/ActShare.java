@@ -177,7 +177,7 @@ public class ActShare extends Activity {
     }
 
 
-    private NativeAd nativeAd123;
+    private NativeAd currentNativeAd;
 
     /**
      * The loaded native ad is released here so it does not outlive the activity.
@@ -185,8 +185,8 @@ public class ActShare extends Activity {
     @Override
     public void onDestroy() {
 
-        if (nativeAd123 != null) {
-            nativeAd123.destroy();
+        if (currentNativeAd != null) {
+            currentNativeAd.destroy();
         }
 
         super.onDestroy();
@@ -209,10 +209,10 @@ public class ActShare extends Activity {
                 }
                 // Only one native ad is held at a time; the previous one is released before being
                 // replaced.
-                if (nativeAd123 != null) {
-                    nativeAd123.destroy();
+                if (currentNativeAd != null) {
+                    currentNativeAd.destroy();
                 }
-                nativeAd123 = nativeAd;
+                currentNativeAd = nativeAd;
                 FrameLayout frameLayout =
                         findViewById(R.id.frameNativeAds1);
                 NativeAdView adView =
