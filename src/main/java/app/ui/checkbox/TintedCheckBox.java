@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
-import com.google.android.gms.internal.ads.i1_2;
 
 import guy4444.smartrate.R;
 
@@ -43,16 +42,16 @@ public final class TintedCheckBox extends AppCompatCheckBox {
         super(context, attrs, R
                 .attr.checkboxStyle);
         Context themedContext = getContext();
-        TypedArray attributes = themedContext.obtainStyledAttributes(attrs, i1_2.v, 
+        TypedArray attributes = themedContext.obtainStyledAttributes(attrs, R.styleable.MaterialCheckBox, 
                 R.attr.checkboxStyle, 2131756018);
         // An explicit tint from XML is applied here; onAttachedToWindow then leaves it in place
         // because the tint list is no longer null.
-        if (attributes.hasValue(0)) {
-            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, attributes.getColorStateList(0));
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_android_buttonTint)) {
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, attributes.getColorStateList(R.styleable.MaterialCheckBox_android_buttonTint));
         }
-        useMaterialThemeColors = attributes.getBoolean(2, false);
+        useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // Centering is on by default and only turned off when the attribute says false.
-        centerIfNoTextEnabled = attributes.getBoolean(1, true);
+        centerIfNoTextEnabled = attributes.getBoolean(R.styleable.MaterialCheckBox_centerIfNoTextEnabled, true);
         attributes.recycle();
     }
 
@@ -117,8 +116,8 @@ public final class TintedCheckBox extends AppCompatCheckBox {
         if (materialTintList == null) {
             int [] colorArray = new int [4];
             int checkboxColorPrimary = themeColor(this, R.attr.colorControlActivated);
-            int checkboxColorSurface = themeColor(this, 2130903279);
-            int checkboxColorControl = themeColor(this, 2130903263);
+            int checkboxColorSurface = themeColor(this, R.attr.colorSurface);
+            int checkboxColorControl = themeColor(this, R.attr.colorOnSurface);
 
             // Checked and enabled uses the activated color at full weight over the surface color;
             // the other states use the control color at 54% or 38%.
