@@ -155,15 +155,15 @@ public class ActCreation extends Activity {
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        float width = (float) displayMetrics.widthPixels;
-        float f = displayMetrics.density;
-        float width2 = (float) this.adContainerView.getWidth();
+        float screenWidth = displayMetrics.widthPixels;
+        float density = displayMetrics.density;
+        float adWidth = this.adContainerView.getWidth();
         // A width of 0 means not laid out yet, so the full screen width is used.
-        if (width2 == 0.0f) {
-            width2 = width;
+        if (adWidth == 0.0f) {
+            adWidth = screenWidth;
         }
         // Pixels are converted to dp. For example, 1080 px at density 3.0 gives a width of 360.
-        return AdSize.forWidth(this, (int) (width2 / f));
+        return AdSize.forWidth(this, (int) (adWidth / density));
     }
 
     private void loadBanner(AdSize adSize) {

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -100,14 +101,14 @@ public class ActFirst extends Activity {
         // On API 33 and up only READ_MEDIA_IMAGES is checked. From 23 to 32 both the read and
         // write storage permissions must be granted. Below 23 nothing is checked, since
         // permissions are granted at install there.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
                 return;
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The non-short-circuit & evaluates both checks. The result is the same as with &&.
-            if (!((ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) & (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0))) {
+            if (!((ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) & (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED))) {
                 showPermissionDialog();
                 return;
             }
@@ -174,10 +175,10 @@ public class ActFirst extends Activity {
      * outcome arrives in onRequestPermissionsResult, which shows the settings dialog on denial.
      */
     private boolean ensureMediaPermissions() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int readImagesState = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES");
             ArrayList arrayList = new ArrayList();
-            if (readImagesState != 0) {
+            if (readImagesState != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add("android.permission.READ_MEDIA_IMAGES");
             }
             // Only permissions not yet granted are requested. Any other list would already have
@@ -187,20 +188,20 @@ public class ActFirst extends Activity {
                 return false;
             }
             return true;
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             int readStorageState = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
             int writeStorageState = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            ArrayList arrayList2 = new ArrayList();
-            if (readStorageState != 0) {
-                arrayList2.add("android.permission.READ_EXTERNAL_STORAGE");
+            ArrayList<String> missingPermissions = new ArrayList<>();
+            if (readStorageState != PackageManager.PERMISSION_GRANTED) {
+                missingPermissions.add("android.permission.READ_EXTERNAL_STORAGE");
             }
-            if (writeStorageState != 0) {
-                arrayList2.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            if (writeStorageState != PackageManager.PERMISSION_GRANTED) {
+                missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            if (!arrayList2.isEmpty()) {
-                ActivityCompat.requestPermissions(this, (String[]) arrayList2.toArray(new String[arrayList2.size()]), 1);
+            if (!missingPermissions.isEmpty()) {
+                ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), 1);
                 return false;
             }
             return true;
